@@ -1,0 +1,568 @@
+package com.belriria.xzds.activity.pair.fragment;
+
+import android.app.AlertDialog;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.os.Handler;
+import android.telephony.SmsManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.billing.main.Billing;
+import com.belriria.xzds.R;
+import com.belriria.xzds.activity.plate.DateArrayAdapter;
+import com.belriria.xzds.activity.plate.DateNumericAdapter;
+import com.belriria.xzds.base.BaseFragment;
+import com.belriria.xzds.common.Astro;
+import com.belriria.xzds.common.Utils;
+import com.belriria.xzds.dialog.ComfrmJiFeiDralog;
+import com.belriria.xzds.dialog.SuccessDialog;
+import com.belriria.xzds.fragment.MateFragment;
+import com.belriria.xzds.simplecrypto.Constants;
+import com.belriria.xzds.ui.CommonHeaderBar;
+import com.belriria.xzds.util.CacheUtils;
+import com.belriria.xzds.wheel.WheelView;
+import com.belriria.xzds.wheel.adapter.NumericWheelAdapter;
+
+import java.io.IOException;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import unnamed.MateEaMaintClickListener;
+import unnamed.MateEaMaintFirstTouchListener;
+import unnamed.MateEaMaintSecondTouchListener;
+import unnamed.MateEaMaintWheelChangeListener;
+import unnamed.MateEaMaintDateConfirmListener;
+import unnamed.MateEaMaintDialogCancelListener;
+import unnamed.MateEaMaintTimeConfirmListener;
+import unnamed.MateEaMaintEmptyDialogListener;
+import unnamed.MateEaMaintEmptyWheelListener;
+import unnamed.MateEaMaintProvinceScrollListener;
+import unnamed.MateEaMaintAreaConfirmListener;
+import unnamed.MateEaMaintPayHandler;
+import unnamed.MateEaMaintCancelListener;
+import unnamed.MateEaMaintWheelConfirmListener;
+import unnamed.MateEaMaintDialogCloseListener;
+import unnamed.MateEaMaintHttpTask;
+import unnamed.MateEaMaintButtonListener;
+import unnamed.MateEaMaintSmsSentReceiver;
+import unnamed.DeliveredSmsReceiver3;
+import unnamed.MateEaMaintBillingListener;
+import unnamed.MateEaMaintInputTouchListener;
+import unnamed.MateEaMaintSecondInputTouchListener;
+
+public class MateEaMaintFragment extends BaseFragment implements
+		CommonHeaderBar.OnNavgationListener {
+	// 支付类型
+	private int payMode = 0;
+	private LayoutInflater inflater;
+	private Context context;
+	private Billing billing;
+	
+	private EditText birthDateEdit, birthTimeEdit, cityEdit, eatEdit;
+	private Astro starSign1 = Astro.fromAstroValue(getInt(1, 12));
+	private Astro starSign2 = Astro.fromAstroValue(getInt(1, 12));
+	// 城市相关变量
+	private JSONArray cityJsonArray;
+	private JSONArray provinceCities;
+	private JSONArray eatJsonArray;
+	private int firstIndex, secondIndex, thirdIndex, fourthIndex, fifthIndex;
+	private int[] monthNameIds = new int[] { R.string.month_1, R.string.month_2,
+			R.string.month_3, R.string.month_4, R.string.month_5,
+			R.string.month_6, R.string.month_7, R.string.month_8,
+			R.string.month_9, R.string.month_10, R.string.month_11,
+			R.string.month_12 };
+	private String[] cityNames = new String[32];
+	
+	// 饮食
+	private String[] eatNames = new String[3];
+	private String[] subCityNames = null;
+
+	// 星座相关变量
+	Astro randomStarSign1 = Astro.fromAstroValueRandom(getInt(1, 12));
+	Astro randomStarSign2 = Astro.fromAstroValueRandom(getInt(1, 12));
+	private MateFragment mateFragment;
+	Button submitButton;
+
+	private View.OnClickListener submitClickListener = new MateEaMaintClickListener(this);
+
+	// 供外部监听器类读写字段
+	public static void setPayMode(MateEaMaintFragment fragment, int payMode) {
+		fragment.payMode = payMode;
+	}
+
+	public static int getPayMode(MateEaMaintFragment fragment) {
+		return fragment.payMode;
+	}
+
+	public static Context getFragmentContext(MateEaMaintFragment fragment) {
+		return fragment.context;
+	}
+
+	public static EditText getBirthDateEdit(MateEaMaintFragment fragment) {
+		return fragment.birthDateEdit;
+	}
+
+	public static EditText getBirthTimeEdit(MateEaMaintFragment fragment) {
+		return fragment.birthTimeEdit;
+	}
+
+	public static EditText getCityEdit(MateEaMaintFragment fragment) {
+		return fragment.cityEdit;
+	}
+
+	public static EditText getEatEdit(MateEaMaintFragment fragment) {
+		return fragment.eatEdit;
+	}
+
+	public static void setProvinceCities(MateEaMaintFragment fragment,
+			JSONArray provinceCities) {
+		fragment.provinceCities = provinceCities;
+	}
+
+	public static JSONArray getCityJsonArray(MateEaMaintFragment fragment) {
+		return fragment.cityJsonArray;
+	}
+
+	public static JSONArray getProvinceCities(MateEaMaintFragment fragment) {
+		return fragment.provinceCities;
+	}
+
+	public static void setFirstIndex(MateEaMaintFragment fragment, int index) {
+		fragment.firstIndex = index;
+	}
+
+	public static void setSecondIndex(MateEaMaintFragment fragment, int index) {
+		fragment.secondIndex = index;
+	}
+
+	public static void setThirdIndex(MateEaMaintFragment fragment, int index) {
+		fragment.thirdIndex = index;
+	}
+
+	public static void setFourthIndex(MateEaMaintFragment fragment, int index) {
+		fragment.fourthIndex = index;
+	}
+
+	public static void setFifthIndex(MateEaMaintFragment fragment, int index) {
+		fragment.fifthIndex = index;
+	}
+
+	public static int getSecondIndex(MateEaMaintFragment fragment) {
+		return fragment.secondIndex;
+	}
+
+	public static int getThirdIndex(MateEaMaintFragment fragment) {
+		return fragment.thirdIndex;
+	}
+
+	public static int getFirstIndex(MateEaMaintFragment fragment) {
+		return fragment.firstIndex;
+	}
+
+	public static int getFifthIndex(MateEaMaintFragment fragment) {
+		return fragment.fifthIndex;
+	}
+
+	public static int getFourthIndex(MateEaMaintFragment fragment) {
+		return fragment.fourthIndex;
+	}
+
+	public static String[] getCityNames(MateEaMaintFragment fragment) {
+		return fragment.cityNames;
+	}
+
+	public static String[] getEatNames(MateEaMaintFragment fragment) {
+		return fragment.eatNames;
+	}
+
+	public static String[] getSubCityNames(MateEaMaintFragment fragment) {
+		return fragment.subCityNames;
+	}
+
+	public void setMateFragment(MateFragment mateFragment) {
+		this.mateFragment = mateFragment;
+	}
+
+	@Override
+	public void onItemClick(View view, int position, CommonHeaderBar headerBar) {
+
+	}
+
+	@Override
+	protected void skinConfig() {
+
+	}
+
+	public ComfrmJiFeiDralog payDialog = null;
+	public SuccessDialog successDialog = null;
+	public Handler payHandler = new MateEaMaintPayHandler(this);
+	public Runnable httpTask = new MateEaMaintHttpTask(this);
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		rootView = inflater.inflate(R.layout.fragment_date_eat, null);
+		context = getActivity();
+		billing = Billing.getInstance();
+		billing.setBillingListener(new MateEaMaintBillingListener(this));
+		this.inflater = LayoutInflater.from(context);
+		birthDateEdit = (EditText) findViewById(R.id.et_input_birth_date);
+		birthTimeEdit = (EditText) findViewById(R.id.et_input_birth_time);
+		cityEdit = (EditText) findViewById(R.id.et_input_birth_city);
+		eatEdit = (EditText) findViewById(R.id.et_input_eating_habit);
+
+		birthDateEdit.setOnTouchListener(new MateEaMaintInputTouchListener(this));
+		birthTimeEdit.setOnTouchListener(new MateEaMaintSecondInputTouchListener(this));
+		cityEdit.setOnTouchListener(new MateEaMaintFirstTouchListener(this));
+		eatEdit.setOnTouchListener(new MateEaMaintSecondTouchListener(this));
+		submitButton = (Button) findViewById(R.id.submit_btn);
+		submitButton.setOnClickListener(submitClickListener);
+		return rootView;
+	}
+
+	public void loadResult() {
+			mateFragment.eatResult(starSign1, starSign2);
+	}
+
+	public static void submitOrLoadResult(MateEaMaintFragment activity) {
+
+		boolean bFreeOnce = CacheUtils.getSharePreBool(activity.context,
+				Constants.USERINFO, Constants.isBaoyue);
+		long current = new Date().getTime();
+		long currentGuoQi = 0;
+		String baoyueGuoqi = CacheUtils.getSharePreStr(activity.context,
+				Constants.USERINFO, Constants.MAKEFREETime);
+		if (!"".equals(baoyueGuoqi)) {
+			currentGuoQi = Long.parseLong(baoyueGuoqi);
+		}
+
+		if (bFreeOnce) {
+			if (currentGuoQi > current) {
+				activity.loadResult();
+			} else {
+				if (activity.payDialog == null) {
+					activity.payDialog = new ComfrmJiFeiDralog(activity.context);
+				}
+				activity.payDialog.hideNofree();
+				activity.payDialog
+						.setClickListener(activity.freeTrialClickListener);
+				activity.payDialog.show();
+			}
+		} else {
+			if (activity.payDialog == null) {
+				activity.payDialog = new ComfrmJiFeiDralog(activity.context);
+			}
+			activity.payDialog.hideNofree();
+			activity.payDialog.setClickListener(activity.freeTrialClickListener);
+			activity.payDialog.show();
+		}
+
+	}
+
+	protected void loadResult(String time, String city, Astro starSign1,
+			Astro starSign2) {
+		mateFragment.indexResult(time, city, starSign1, starSign2);
+	}
+
+	private View.OnClickListener freeTrialClickListener = new MateEaMaintButtonListener(this);
+
+	public static View.OnClickListener getFreeTrialClickListener(
+			MateEaMaintFragment fragment) {
+		return fragment.freeTrialClickListener;
+	}
+
+	private static String formatTimestamp(Date date) {
+		SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
+				"yyyyMMddHHmmss");
+		String dateString = simpleDateFormat.format(date);
+		String timestamp = dateString;
+		try {
+			timestamp = simpleDateFormat.parse(dateString).getTime() + "";
+		} catch (ParseException e) {
+			e.printStackTrace();
+		}
+		return timestamp;
+	}
+
+	public void smsPay() {
+		if (payMode == 5) {
+			sendMessage(context, com.belriria.util.Constants.billingidFive,
+					com.belriria.util.Constants.Number_send);
+		} else if (payMode == 2) {
+			sendMessage(context, com.belriria.util.Constants.billingidTow,
+					com.belriria.util.Constants.Number_send);
+		}
+	}
+
+	public void billingPay() {
+
+		if (payMode == 5) {
+			billing.order(context, com.belriria.util.Constants.billingidFiveB,
+					formatTimestamp(new Date()), "星座大师",
+					com.belriria.util.Constants.colorId);
+
+		} else if (payMode == 2) {
+			billing.order(context, com.belriria.util.Constants.billingidTowB,
+					formatTimestamp(new Date()), "星座大师",
+					com.belriria.util.Constants.colorId);
+		}
+	}
+
+	public static void showDatePicker(final MateEaMaintFragment activity) {
+		View dateDialog = activity.inflater.inflate(R.layout.wheel_date_picker,
+				null);
+
+		final WheelView year = (WheelView) dateDialog.findViewById(R.id.year);
+		final WheelView month = (WheelView) dateDialog
+				.findViewById(R.id.month);
+		final WheelView day = (WheelView) dateDialog.findViewById(R.id.day);
+
+		MateEaMaintWheelChangeListener listener = new MateEaMaintWheelChangeListener(
+				activity, year, month, day);
+
+		// month
+		int curMonth = Calendar.getInstance().get(Calendar.MONTH);
+		String months[] = new String[] { activity.context.getString(activity.monthNameIds[0]),activity.context.getString(activity.monthNameIds[1]),activity.context.getString(activity.monthNameIds[2]),
+				activity.context.getString(activity.monthNameIds[3]),activity.context.getString(activity.monthNameIds[4]),activity.context.getString(activity.monthNameIds[5]),activity.context.getString(activity.monthNameIds[6]),activity.context.getString(activity.monthNameIds[7]),
+				activity.context.getString(activity.monthNameIds[8]),activity.context.getString(activity.monthNameIds[9]),activity.context.getString(activity.monthNameIds[10]),activity.context.getString(activity.monthNameIds[11])};
+		month.setViewAdapter(new DateArrayAdapter(activity.context, months,
+				curMonth));
+		month.setCurrentItem(curMonth);
+		month.addChangingListener(listener);
+
+		// year
+		int curYear = Calendar.getInstance().get(Calendar.YEAR);
+		year.setViewAdapter(new DateNumericAdapter(activity.context,
+				curYear - 100, curYear, 100));
+		year.setCurrentItem(100);
+		year.addChangingListener(listener);
+
+		// day
+		activity.updateDayWheel(year, month, day);
+		day.addChangingListener(listener);
+		day.setCurrentItem(Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - 1);
+
+		new AlertDialog.Builder(activity.context)
+				.setTitle(R.string.select_date)
+				.setView(dateDialog)
+				.setPositiveButton(R.string.btn_ok,
+						new MateEaMaintDateConfirmListener(activity, year, month, day))
+				.setNegativeButton(R.string.btn_cancel,
+						new MateEaMaintDialogCancelListener(activity)).create().show();
+
+	}
+
+	public final void updateDayWheel(WheelView year, WheelView month, WheelView day) {
+		Calendar calendar = Calendar.getInstance();
+		calendar.set(Calendar.YEAR, calendar.get(Calendar.YEAR)
+				- (100 - year.getCurrentItem()));
+		calendar.set(Calendar.MONTH, month.getCurrentItem());
+		int maxDays = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
+		day.setViewAdapter(new DateNumericAdapter(context, 1, maxDays, calendar
+				.get(Calendar.DAY_OF_MONTH) - 1));
+		int curDay = Math.min(maxDays, day.getCurrentItem() + 1);
+		day.setCurrentItem(curDay - 1, true);
+	}
+
+	public static void showTimePicker(final MateEaMaintFragment activity) {
+		View timeDialog = activity.inflater.inflate(R.layout.wheel_time_picker,
+				null);
+
+		final WheelView hour = (WheelView) timeDialog.findViewById(R.id.hour);
+		final WheelView mins = (WheelView) timeDialog.findViewById(R.id.mins);
+
+		NumericWheelAdapter adapterHour = new NumericWheelAdapter(
+				activity.context, 0, 23);
+		adapterHour.setTextSize(16);
+		hour.setViewAdapter(adapterHour);
+
+		NumericWheelAdapter adapterMins = new NumericWheelAdapter(
+				activity.context, 0, 59, "%02d");
+		adapterMins.setTextSize(16);
+		mins.setViewAdapter(adapterMins);
+
+		mins.setCyclic(true);
+
+		int curHour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+		int curMins = Calendar.getInstance().get(Calendar.MINUTE);
+
+		hour.setCurrentItem(curHour);
+		mins.setCurrentItem(curMins);
+
+		new AlertDialog.Builder(activity.context)
+				.setTitle(R.string.select_time)
+				.setView(timeDialog)
+				.setPositiveButton(R.string.btn_ok,
+						new MateEaMaintTimeConfirmListener(activity, hour, mins))
+				.setNegativeButton(R.string.btn_cancel,
+						new MateEaMaintEmptyDialogListener(activity)).create().show();
+	}
+
+	/**
+	 * 更新二级联动城市切换.
+	 */
+	public static void refreshCityWheel(final MateEaMaintFragment activity,
+			final WheelView cityWheel, JSONArray cityJsonArray) {
+		activity.fillSubCities(cityWheel, cityJsonArray);
+
+	}
+
+	private void fillSubCities(final WheelView cityWheel, JSONArray cityJsonArray) {
+
+		if (cityJsonArray != null)
+			subCityNames = new String[cityJsonArray.length()];
+		for (int i = 0; i < cityJsonArray.length(); i++) {
+			try {
+				JSONObject city = cityJsonArray.getJSONObject(i);
+				subCityNames[i] = city.getString("city");
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}
+		cityWheel.setViewAdapter(new DateArrayAdapter(context, subCityNames,
+				subCityNames.length / 2));
+	}
+
+	public static void showCityPicker(final MateEaMaintFragment activity) {
+		View provinceDialog = activity.inflater.inflate(
+				R.layout.wheel_province_picker, null);
+
+		final WheelView province = (WheelView) provinceDialog
+				.findViewById(R.id.province);
+		final WheelView city = (WheelView) provinceDialog
+				.findViewById(R.id.city);
+		city.setVisibleItems(5);
+		
+
+		// 初始化城市的二级内容
+		try {
+			String jsonCity = Utils.covertStreamToString(activity.context
+					.getAssets().open("city.json"));
+			activity.cityJsonArray = new JSONArray(jsonCity);
+			for (int i = 0; i < activity.cityJsonArray.length(); i++) {
+				JSONObject provinceObj = activity.cityJsonArray
+						.getJSONObject(i);
+				activity.cityNames[i] = provinceObj.getString("name");
+			}
+			activity.provinceCities = activity.cityJsonArray.getJSONObject(0)
+					.getJSONArray("citys");
+			activity.fillSubCities(city, activity.provinceCities);
+		} catch (IOException e) {
+			e.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+
+		province.setViewAdapter(new DateArrayAdapter(activity.context, activity.cityNames, 0));
+		province.addChangingListener(new MateEaMaintEmptyWheelListener(activity));
+		
+		province.addScrollingListener(new MateEaMaintProvinceScrollListener(activity,province,city));
+		
+		province.setCurrentItem(0);
+		new AlertDialog.Builder(activity.context)
+				.setTitle(R.string.select_province_city)
+				.setView(provinceDialog)
+				.setPositiveButton(R.string.btn_ok,
+						new MateEaMaintAreaConfirmListener(activity, province, city))
+				.setNegativeButton(R.string.btn_cancel,
+						new MateEaMaintCancelListener(activity)).create().show();
+	}
+
+	public static void showEatPicker(final MateEaMaintFragment activity) {
+		View eatDialog = activity.inflater.inflate(
+				R.layout.wheel_eat_picker, null);
+
+		final WheelView eat = (WheelView) eatDialog
+				.findViewById(R.id.eat);
+		
+		eat.setVisibleItems(3);
+		try {
+			String eats = Utils.covertStreamToString(activity.context
+					.getAssets().open("eats.json"));
+		    activity.eatJsonArray = new JSONArray(eats);
+			
+			
+			for (int i = 0; i < activity.eatJsonArray.length(); i++) {
+				JSONObject eatsObj = activity.eatJsonArray
+						.getJSONObject(i);
+				activity.eatNames[i] = eatsObj.getString("name");
+			}
+			
+		} catch (IOException e) {
+			e.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+
+		eat.setViewAdapter(new DateArrayAdapter(activity.context, activity.eatNames, 0));
+		eat.setCurrentItem(0);
+		
+		new AlertDialog.Builder(activity.context)
+				.setTitle(R.string.select_eat_habit)
+				.setView(eatDialog)
+				.setPositiveButton(R.string.btn_ok,
+						new MateEaMaintWheelConfirmListener(activity, eat))
+				.setNegativeButton(R.string.btn_cancel,
+						new MateEaMaintDialogCloseListener(activity)).create().show();
+	}
+
+	public static void saveFreeTrialState(MateEaMaintFragment activity) {
+		Date d = new Date();
+		d.setMonth(d.getMonth() + 1);
+		CacheUtils.putSharePre(activity.context, Constants.USERINFO,
+				Constants.isOnce, false);
+		CacheUtils.putSharePre(activity.context, Constants.USERINFO,
+				Constants.isBaoyue, true);
+		CacheUtils.putSharePre(activity.context, Constants.USERINFO,
+				Constants.MAKEFREETime, formatTimestamp(d) + "");
+	}
+
+	private String sentSmsAction = "SENT_SMS_ACTION" + "eat";
+	private String deliveredSmsAction = "DELIVERED_SMS_ACTION" + "eat";
+
+	private static BroadcastReceiver deliveredReceiver = new DeliveredSmsReceiver3();
+
+	private BroadcastReceiver sentSmsReceiver = new MateEaMaintSmsSentReceiver(this);
+
+	public void sendMessage(Context context, String sms, String number) {
+		context.registerReceiver(sentSmsReceiver, new IntentFilter(
+				sentSmsAction));
+		context.registerReceiver(deliveredReceiver, new IntentFilter(
+				deliveredSmsAction));
+
+		Intent sentIntent = new Intent(sentSmsAction);
+		PendingIntent sentPending = PendingIntent.getBroadcast(context, 0,
+				sentIntent, 0);
+
+		Intent deliveredIntent = new Intent(deliveredSmsAction);
+		PendingIntent deliveredPending = PendingIntent.getBroadcast(context, 0,
+				deliveredIntent, 0);
+
+		SmsManager smsManager = SmsManager.getDefault();
+		if (sms.length() > 70) {
+			List<String> contents = smsManager.divideMessage(sms);
+			for (String sm : contents) {
+				smsManager.sendTextMessage(number, null, sm, sentPending,
+						deliveredPending);
+			}
+		} else {
+			smsManager.sendTextMessage(number, null, sms, sentPending,
+					deliveredPending);
+		}
+	}
+}

@@ -1,0 +1,53 @@
+package com.belriria.xzds.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+
+import com.belriria.xzds.R;
+
+/**
+ * Dialog with two buttons and no message view, inflated from synastry_dialog.
+ */
+public class SynastryDialog extends Dialog {
+	private Button firstButton, secondButton;
+	private Context context = null;
+
+	public SynastryDialog(Context context, int theme) {
+		super(context, theme);
+		this.context = context;
+		View view = LayoutInflater.from(this.context).inflate(
+				R.layout.synastry_dialog, null);
+		// These literal ids must match views in synastry_dialog; a miss leaves the field null.
+		firstButton = (Button) view.findViewById(2131099937);
+		secondButton = (Button) view.findViewById(2131099938);
+		setCanceledOnTouchOutside(false);
+		setContentView(view);
+	}
+
+	 public SynastryDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
+		 super(context, cancelable, cancelListener);
+		 this.context = context;
+	    }
+
+	public static SynastryDialog createBuilder(Context context) {
+		return new SynastryDialog(context);
+	}
+
+	public SynastryDialog(Context context) {
+		// style文件
+		this(context, R.style.PopDialog);
+		this.context = context;
+	}
+
+	/**
+	 * Both buttons share one listener; distinguish them by the clicked view.
+	 */
+	public void setClickListener(android .view.View.OnClickListener onclick) {
+		firstButton.setOnClickListener(onclick);
+		secondButton.setOnClickListener(onclick);
+	}
+}

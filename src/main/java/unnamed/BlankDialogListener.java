@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.belriria.xzds.activity.pair.fragment.IndexMateInfoFragment;
+
+public final class BlankDialogListener implements DialogInterface.OnClickListener {
+
+	final IndexMateInfoFragment fragment;
+
+	public BlankDialogListener(IndexMateInfoFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {}
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.belriria.xzds.activity.pair.fragment.IndexMateInfoFragment;
+
+public final class IdleDialogListener implements DialogInterface.OnClickListener{
+
+	final IndexMateInfoFragment fragment;
+
+	public IdleDialogListener(IndexMateInfoFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {		
+	}
+
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.belriria.xzds.activity.pair.fragment.IndexMateInfoFragment;
+import com.belriria.xzds.wheel.OnWheelChangedListener;
+import com.belriria.xzds.wheel.WheelView;
+
+public final class IdleWheelChangeListener implements OnWheelChangedListener {
+
+	final IndexMateInfoFragment fragment;
+
+	public IdleWheelChangeListener(IndexMateInfoFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onChanged(WheelView wheel, int oldValue, int newValue) {
+
+	}
+
+}

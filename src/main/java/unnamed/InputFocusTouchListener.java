@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.belriria.xzds.activity.pair.fragment.IndexMateInfoFragment;
+import com.belriria.xzds.util.DrawPlanetUtils;
+
+public final class InputFocusTouchListener implements View.OnTouchListener {
+
+	final IndexMateInfoFragment fragment;
+
+	public InputFocusTouchListener(IndexMateInfoFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final boolean onTouch(View view, MotionEvent event) {
+		if (event.getAction() == 0) {
+			IndexMateInfoFragment.getMateDateEdit(this.fragment).setInputType(0);
+			DrawPlanetUtils.hideIM(IndexMateInfoFragment.getMateAstro(this.fragment),
+					IndexMateInfoFragment.getBirthDateEdit(this.fragment));
+			IndexMateInfoFragment.showMateDatePicker(this.fragment);
+		}
+		return false;
+	}
+
+}

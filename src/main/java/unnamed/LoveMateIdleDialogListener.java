@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.belriria.xzds.activity.pair.fragment.LoveMateFragment;
+
+public final class LoveMateIdleDialogListener implements DialogInterface.OnClickListener {
+
+	final LoveMateFragment fragment;
+
+	public LoveMateIdleDialogListener(LoveMateFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+
+	}
+
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.belriria.xzds.R;
+import com.belriria.xzds.activity.pair.fragment.MateEaMaintFragment;
+import com.belriria.xzds.util.CacheUtils;
+
+public final class MateEaMaintButtonListener implements View.OnClickListener {
+   public MateEaMaintButtonListener(MateEaMaintFragment fragment) { this.fragment = fragment; }
+
+   public final void onClick(View v) {
+		if (CacheUtils.isConnectInent(MateEaMaintFragment.getFragmentContext(fragment))) {
+			switch (v.getId()) {
+				case R.id.second_pay_button:
+					MateEaMaintFragment.setPayMode(fragment, 2);
+					new Thread(fragment.loadResultRunnable).start();
+					break;
+				case R.id.third_pay_button:
+					MateEaMaintFragment.setPayMode(fragment, 5);
+					new Thread(fragment.loadResultRunnable).start();
+					break;
+				
+				case R.id.free_trial_button:
+					fragment.payDialog.dismiss();
+					fragment.successDialog.dismiss();
+					fragment.loadResult();
+					break;
+				default:
+					break;
+			}
+		} else {
+			Toast.makeText(MateEaMaintFragment.getFragmentContext(fragment), "网络连接异常，请稍后再试！", Toast.LENGTH_LONG).show();
+		}
+	}
+
+   final MateEaMaintFragment fragment;
+}

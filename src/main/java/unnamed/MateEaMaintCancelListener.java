@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.belriria.xzds.activity.pair.fragment.MateEaMaintFragment;
+
+public final class MateEaMaintCancelListener implements DialogInterface.OnClickListener {
+   public MateEaMaintCancelListener(MateEaMaintFragment fragment) { this.fragment = fragment; }
+
+   public final void onClick(DialogInterface dialog, int which) {
+   }
+
+   final MateEaMaintFragment fragment;
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+
+import com.belriria.xzds.R;
+import com.belriria.xzds.activity.pair.fragment.MateEaMaintFragment;
+
+/**
+ * OnClickListener() 按钮监听器
+ */
+public final class MateEaMaintClickListener implements View.OnClickListener {
+	final MateEaMaintFragment fragment;
+
+	public MateEaMaintClickListener(MateEaMaintFragment mateEaMaintFragment) {
+		fragment = mateEaMaintFragment;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		switch (v.getId()) {
+			case R.id.image_btn_go:
+				MateEaMaintFragment.submitOrLoadResult(fragment);
+				break;
+		}
+	}
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.text.InputType;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.View.OnTouchListener;
+
+import com.belriria.xzds.activity.pair.fragment.MateEaMaintFragment;
+import com.belriria.xzds.util.DrawPlanetUtils;
+
+/**
+ * 
+ * 类说明 出生界面第一个文本框监听
+ */
+public final class MateEaMaintFirstTouchListener implements OnTouchListener {
+	final MateEaMaintFragment fragment;
+
+	public MateEaMaintFirstTouchListener(MateEaMaintFragment mateEaMaintFragment) {
+		fragment = mateEaMaintFragment;
+	}
+
+	@Override
+	public final boolean onTouch(View v, MotionEvent event) {
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
+
+			// 设置文本框不可输入
+			MateEaMaintFragment.getCityEdit(fragment).setInputType(InputType.TYPE_NULL);
+			// 隐藏键盘
+			DrawPlanetUtils.hideIM(MateEaMaintFragment.getFragmentContext(fragment), MateEaMaintFragment.getCityEdit(fragment));
+			// 弹出选择框
+			MateEaMaintFragment.showCityPicker(fragment);
+		}
+		return false;
+	}
+
+}

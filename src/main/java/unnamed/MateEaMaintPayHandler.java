@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.belriria.xzds.activity.pair.fragment.MateEaMaintFragment;
+
+/**
+ * 付费处理类
+ */
+public final class MateEaMaintPayHandler extends Handler {
+	final MateEaMaintFragment fragment;
+
+	public MateEaMaintPayHandler(MateEaMaintFragment mateEaMaintFragment) {
+		fragment = mateEaMaintFragment;
+	}
+
+	@Override
+	public final void handleMessage(Message msg) {
+		if (msg.what == 2) {
+			fragment.smsPay();
+		} else if (msg.what == 1) {
+			fragment.billingPay();
+		} else {
+			if (fragment.payDialog != null && fragment.payDialog.isShowing()) {
+				fragment.payDialog.dismiss();
+			}
+			fragment.loadResult();
+		}
+	}
+}

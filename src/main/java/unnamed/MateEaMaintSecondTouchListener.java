@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.text.InputType;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.View.OnTouchListener;
+
+import com.belriria.xzds.activity.pair.fragment.MateEaMaintFragment;
+import com.belriria.xzds.util.DrawPlanetUtils;
+
+/**
+ * OnTouchListener() 第二个文本框的监听
+ */
+public final class MateEaMaintSecondTouchListener implements OnTouchListener {
+	final MateEaMaintFragment fragment;
+
+	public MateEaMaintSecondTouchListener(MateEaMaintFragment mateEaMaintFragment) {
+		fragment = mateEaMaintFragment;
+	}
+
+	@Override
+	public final boolean onTouch(View v, MotionEvent event) {
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
+
+			// 设置文本框不可输入
+			MateEaMaintFragment.getEatEdit(fragment).setInputType(InputType.TYPE_NULL);
+			// 隐藏键盘
+			DrawPlanetUtils.hideIM(MateEaMaintFragment.getFragmentContext(fragment), MateEaMaintFragment.getEatEdit(fragment));
+			// 弹出选择框
+			MateEaMaintFragment.showEatPicker(fragment);
+		}
+		return false;
+	}
+
+}

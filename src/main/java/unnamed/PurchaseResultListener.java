@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import com.billing.main.OnListener;
+import com.belriria.xzds.activity.pair.fragment.IndexMateInfoFragment;
+import com.belriria.xzds.dialog.SuccessDialog;
+
+public final class PurchaseResultListener implements OnListener{
+
+	final IndexMateInfoFragment fragment;
+
+	public PurchaseResultListener(IndexMateInfoFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void success(String oid, String ack) {
+		if (IndexMateInfoFragment.getFlag(this.fragment) == 0) {
+			this.fragment.loadResult("f", "m", IndexMateInfoFragment.getResultContext(this.fragment),
+					IndexMateInfoFragment.getAstrodb(this.fragment));
+		} else {
+			this.fragment.payDialog.dismiss();
+			this.fragment.successDialog = new SuccessDialog(
+					IndexMateInfoFragment.getMateAstro(this.fragment));
+			this.fragment.successDialog
+			.setClickListener(IndexMateInfoFragment.getPayClick(this.fragment));
+			if (IndexMateInfoFragment.getFlag(this.fragment) == 2)
+				this.fragment.successDialog.setMsg(2131296792);
+			else if (IndexMateInfoFragment.getFlag(this.fragment) == 5) {
+				this.fragment.saveBaoyueInfo();
+				this.fragment.successDialog.setMsg(2131296794);
+			}
+			this.fragment.successDialog.show();
+		}
+	}
+
+	@Override
+	public final void faile(String code, String errormsg) {
+		if (this.fragment.payDialog == null) {
+			Toast.makeText(IndexMateInfoFragment.getMateAstro(this.fragment),
+					"失败状态码： " + code, 0).show();
+		} else {
+			if (this.fragment.payDialog.isShowing()) {
+				this.fragment.payDialog.dismiss();
+			}
+			Toast.makeText(IndexMateInfoFragment.getMateAstro(this.fragment),
+					"失败状态码： " + code, 0).show();
+		}
+
+	}
+
+	@Override
+	public final void cancel() {
+		if ((this.fragment.payDialog != null)
+				&& (this.fragment.payDialog.isShowing())) {
+			this.fragment.payDialog.dismiss();
+		}
+		Toast.makeText(IndexMateInfoFragment.getMateAstro(this.fragment), "取消购买",
+				0).show();
+	}
+
+}

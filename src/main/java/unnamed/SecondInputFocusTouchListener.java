@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.belriria.xzds.activity.pair.fragment.IndexMateInfoFragment;
+import com.belriria.xzds.util.DrawPlanetUtils;
+
+public final class SecondInputFocusTouchListener implements View.OnTouchListener {
+
+	final IndexMateInfoFragment fragment;
+
+	public SecondInputFocusTouchListener(IndexMateInfoFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final boolean onTouch(View view, MotionEvent event) {
+		if (event.getAction() == 0) {
+			IndexMateInfoFragment.getBirthDateEdit(this.fragment).setInputType(0);
+			DrawPlanetUtils.hideIM(IndexMateInfoFragment.getMateAstro(this.fragment),
+					IndexMateInfoFragment.getBirthDateEdit(this.fragment));
+			IndexMateInfoFragment.showBirthDatePicker(this.fragment);
+		}
+		return false;
+	}
+
+}

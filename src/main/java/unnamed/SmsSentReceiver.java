@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.belriria.xzds.activity.pair.fragment.IndexMateInfoFragment;
+import com.belriria.xzds.dialog.SuccessDialog;
+
+public final class SmsSentReceiver extends BroadcastReceiver {
+
+	final IndexMateInfoFragment fragment;
+
+	public SmsSentReceiver(IndexMateInfoFragment fragment) {
+		super();
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onReceive(Context context, Intent intent) {
+		switch (getResultCode()) {
+		case -1: //RESULT_OK
+			Toast.makeText(context, "短信发送成功", Toast.LENGTH_SHORT).show();
+			this.fragment.payDialog.dismiss();
+			this.fragment.successDialog = new SuccessDialog(
+					IndexMateInfoFragment.getMateAstro(this.fragment));
+			this.fragment.successDialog
+			.setClickListener(IndexMateInfoFragment.getPayClick(this.fragment));
+			if (IndexMateInfoFragment.getFlag(this.fragment) == 2)
+				this.fragment.successDialog.setMsg(2131296792);
+			else if (IndexMateInfoFragment.getFlag(this.fragment) == 5) {
+				this.fragment.saveBaoyueInfo();
+				this.fragment.successDialog.setMsg(2131296794);
+			}
+			this.fragment.successDialog.show();
+			break;
+		default:
+			Toast.makeText(context, "发送失败,请检查SIM卡", Toast.LENGTH_LONG).show();
+			break;
+		}
+	}
+}

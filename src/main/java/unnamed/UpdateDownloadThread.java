@@ -1,0 +1,153 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
+import android.os.Message;
+
+import com.belriria.xzds.download.UpdateService;
+import com.belriria.xzds.simplecrypto.Constants;
+import com.belriria.xzds.util.CacheUtils;
+import com.nostra13.universalimageloader.utils.StorageUtils;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.Arrays;
+import java.util.HashSet;
+
+/**
+ * Downloads the update APK into the app's cache directory. It reports progress and the result
+ * through the service's update handler.
+ */
+public final class UpdateDownloadThread extends Thread
+{
+  final UpdateService service;
+
+  private UpdateDownloadThread(UpdateService paramUpdateService)
+  {
+    this.service = paramUpdateService;
+  }
+
+  public UpdateDownloadThread(UpdateService paramUpdateService, byte paramByte)
+  {
+    this(paramUpdateService);
+  }
+
+  @Override
+  public final void run()
+  {
+    try
+    {
+      int i = 0;
+      // The channel source picks the file; for example, channel "abc" requests astro_abc.apk.
+      String str = "http://203.0.113.10:8203/update/astro_" + CacheUtils.getChannelSource(UpdateService.getAppContext()) + ".apk";
+      HttpURLConnection localHttpURLConnection = (HttpURLConnection)new URL(str).openConnection();
+      localHttpURLConnection.connect();
+      int k = localHttpURLConnection.getContentLength();
+      InputStream localInputStream = localHttpURLConnection.getInputStream();
+      File localFile1 = StorageUtils.getOwnCacheDirectory(UpdateService.getAppContext(), Constants.DOWNLOAD_PATH);
+      File localFile2 = new File(localFile1, "xzds.apk");
+      // Removes an APK left by an earlier run before a new one is written.
+      if (localFile2.exists())
+        localFile2.delete();
+      FileOutputStream localFileOutputStream = new FileOutputStream(localFile2);
+      byte[] arrayOfByte = new byte[512];
+      int n = 0;
+      while (true)
+      {
+        int m = localInputStream.read(arrayOfByte);
+        n += m;
+        // Percent of the content length received so far; for example, 25600 of 102400 bytes gives
+        // 25.
+        int j = (int)((float)n / k * 100.0F);
+        // only report when the percentage changes
+        if (j != i)
+        {
+          Message localMessage = new Message();
+          localMessage.what = 1113;
+          localMessage.arg1 = j;
+          UpdateService.getUpdateHandler(this.service).sendMessage(localMessage);
+        }
+        else
+        {
+          j = i;
+        }
+        // read returns a non-positive count at end of stream. Only then is the file checked and
+        // the result reported.
+        if (m <= 0)
+        {
+          localFileOutputStream.close();
+          // A file whose signatures do not match the running app's is deleted and reported as
+          // failure 1114, so it is never offered for install.
+          if (hasOwnSignature(localFile2))
+          {
+            UpdateService.getUpdateHandler(this.service).sendEmptyMessage(1115);
+          }
+          else
+          {
+            localFile2.delete();
+            UpdateService.getUpdateHandler(this.service).sendEmptyMessage(1114);
+          }
+          break;
+        }
+        localFileOutputStream.write(arrayOfByte, 0, m);
+        // When the service reports idle, the loop stops. The partial file is kept and no result
+        // message is sent.
+        if (UpdateService.isIdle(this.service))
+          break;
+        i = j;
+      }
+      localFileOutputStream.close();
+      localInputStream.close();
+      return;
+    }
+    catch (FileNotFoundException localFileNotFoundException)
+    {
+      localFileNotFoundException.printStackTrace();
+      UpdateService.getUpdateHandler(this.service).sendEmptyMessage(1114);
+    }
+    catch (MalformedURLException localMalformedURLException)
+    {
+      localMalformedURLException.printStackTrace();
+      UpdateService.getUpdateHandler(this.service).sendEmptyMessage(1114);
+    }
+    catch (IOException localIOException)
+    {
+      localIOException.printStackTrace();
+      UpdateService.getUpdateHandler(this.service).sendEmptyMessage(1114);
+    }
+  }
+
+  /**
+   * True only when the archive's signature set equals the installed app's signature set; order is
+   * ignored. Missing or empty signatures on either side, or an own package that cannot be found,
+   * give false.
+   */
+  private static boolean hasOwnSignature(File paramFile)
+  {
+    try
+    {
+      Context localContext = UpdateService.getAppContext();
+      PackageManager localPackageManager = localContext.getPackageManager();
+      PackageInfo localArchiveInfo = localPackageManager.getPackageArchiveInfo(paramFile.getAbsolutePath(), PackageManager.GET_SIGNATURES);
+      if (localArchiveInfo == null || localArchiveInfo.signatures == null || localArchiveInfo.signatures.length == 0)
+        return false;
+      PackageInfo localOwnInfo = localPackageManager.getPackageInfo(localContext.getPackageName(), PackageManager.GET_SIGNATURES);
+      if (localOwnInfo.signatures == null || localOwnInfo.signatures.length == 0)
+        return false;
+      return new HashSet<Signature>(Arrays.asList(localArchiveInfo.signatures)).equals(new HashSet<Signature>(Arrays.asList(localOwnInfo.signatures)));
+    }
+    catch (PackageManager.NameNotFoundException localNameNotFoundException)
+    {
+      localNameNotFoundException.printStackTrace();
+      return false;
+    }
+  }
+}
