@@ -2,9 +2,9 @@ package unnamed;
 
 import com.belriria.xzds.R;
 import com.belriria.xzds.api.GsonStarUsersResult;
-import com.belriria.xzds.api.GsonStarUsersResult$User;
+import com.belriria.xzds.api.GsonStarUsersResult;
 import com.belriria.xzds.common.Utils;
-import com.belriria.xzds.conn.ConnectionHelper$RequestReceiver;
+import com.belriria.xzds.conn.ConnectionHelper;
 import com.belriria.xzds.starpk.AstroFriendsActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -12,7 +12,7 @@ import com.google.gson.JsonSyntaxException;
 /**
  * Fills the friends list from a user-list response.
  */
-public final class AstroFriendsResultReceiver implements ConnectionHelper$RequestReceiver
+public final class AstroFriendsResultReceiver implements ConnectionHelper.RequestReceiver
 {
 	final AstroFriendsActivity activity;
 	
@@ -38,7 +38,7 @@ public final class AstroFriendsResultReceiver implements ConnectionHelper$Reques
                     } else if (1 == what) {
                         AstroFriendsActivity.getUsers(this.activity).clear();
                     }
-                    for (GsonStarUsersResult$User user : starAll.data.users) {
+                    for (GsonStarUsersResult.User user : starAll.data.users) {
                         AstroFriendsActivity.getUsers(this.activity).add(user);
                     }
                 }

@@ -12,11 +12,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belriria.xzds.R;
-import com.belriria.xzds.api.GsonStarUsersResult$User;
+import com.belriria.xzds.api.GsonStarUsersResult;
 import com.belriria.xzds.api.GsonUserItem;
 import com.belriria.xzds.api.ServerAPI;
 import com.belriria.xzds.common.Keys;
-import com.belriria.xzds.conn.ConnectionHelper$RequestReceiver;
+import com.belriria.xzds.conn.ConnectionHelper;
 import com.belriria.xzds.provider.MyFriendsDao;
 import com.belriria.xzds.share.WeiboEditor;
 import com.belriria.xzds.starpk.AstroStarActivity;
@@ -35,7 +35,7 @@ public final class AstroStarAdapter extends BaseAdapter implements View.OnClickL
 	
 	Context context;
 	private LayoutInflater inflater;
-	private List<GsonStarUsersResult$User> users;
+	private List<GsonStarUsersResult.User> users;
 	
 	public AstroStarAdapter(AstroStarActivity activity, Context context, List users) {
 		this.activity = activity;
@@ -101,7 +101,7 @@ public final class AstroStarAdapter extends BaseAdapter implements View.OnClickL
         // The tag holds position and add icon together and is rewritten on each bind, so a
         // recycled button always points at its current row.
         holder.action.setTag(new Object[]{Integer.valueOf(position), holder.addIcon});
-        user = ((GsonStarUsersResult$User)this.users.get(position)).user;
+        user = ((GsonStarUsersResult.User)this.users.get(position)).user;
         
         String icon = user.icon;
         if (icon != null && icon.length() > 0) {
@@ -144,7 +144,7 @@ public final class AstroStarAdapter extends BaseAdapter implements View.OnClickL
                 if (position < 0 || AstroStarActivity.getUsers(activity) == null || position >= AstroStarActivity.getUsers(activity).size() || v1 == null) {
                     return;
                 }
-                GsonUserItem userItem = ((GsonStarUsersResult$User)AstroStarActivity.getUsers(this.activity).get(position)).user;
+                GsonUserItem userItem = ((GsonStarUsersResult.User)AstroStarActivity.getUsers(this.activity).get(position)).user;
                 String url = null;
                 String signature = null;
                 String params = null;
@@ -152,7 +152,7 @@ public final class AstroStarAdapter extends BaseAdapter implements View.OnClickL
                 // body is a JSON array holding only this user.
                 if (isFriend(userItem)) {
                     if (userItem != null) {
-                    	ConnectionHelper$RequestReceiver listener = new RemoveFriendResultReceiver(this, userItem, tv, v1);
+                    	ConnectionHelper.RequestReceiver listener = new RemoveFriendResultReceiver(this, userItem, tv, v1);
                         url = WeiboEditor.getUserItem(context);
                         signature = ServerAPI.formatSignature(url);
                         url = ServerAPI.updateUsers(context, url, signature, 2);
@@ -160,7 +160,7 @@ public final class AstroStarAdapter extends BaseAdapter implements View.OnClickL
                         this.activity.getConnectionHelper().httpPost(url, 0, params, listener);
                     }
                 } else if (userItem != null) {
-                    ConnectionHelper$RequestReceiver listener = new AddFriendResultReceiver(this, userItem, tv, v1);
+                    ConnectionHelper.RequestReceiver listener = new AddFriendResultReceiver(this, userItem, tv, v1);
                     url = WeiboEditor.getUserItem(context);
                     signature = ServerAPI.formatSignature(url);
                     url = ServerAPI.updateUsers(context, url, signature, 0);

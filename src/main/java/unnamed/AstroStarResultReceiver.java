@@ -2,9 +2,9 @@ package unnamed;
 
 import com.belriria.xzds.R;
 import com.belriria.xzds.api.GsonStarUsersResult;
-import com.belriria.xzds.api.GsonStarUsersResult$User;
+import com.belriria.xzds.api.GsonStarUsersResult;
 import com.belriria.xzds.common.Utils;
-import com.belriria.xzds.conn.ConnectionHelper$RequestReceiver;
+import com.belriria.xzds.conn.ConnectionHelper;
 import com.belriria.xzds.starpk.AstroStarActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -12,7 +12,7 @@ import com.google.gson.JsonSyntaxException;
 /**
  * Fills the star list from a user-list response.
  */
-public final class AstroStarResultReceiver implements ConnectionHelper$RequestReceiver
+public final class AstroStarResultReceiver implements ConnectionHelper.RequestReceiver
 {
 	final AstroStarActivity activity;
 	
@@ -39,7 +39,7 @@ public final class AstroStarResultReceiver implements ConnectionHelper$RequestRe
                     } else if (1 == what) {
                         AstroStarActivity.getUsers(this.activity).clear();
                     }
-                    for (GsonStarUsersResult$User starinfo : starAll.data.users) {
+                    for (GsonStarUsersResult.User starinfo : starAll.data.users) {
                     	AstroStarActivity.getUsers(this.activity).add(starinfo);
                     }
                 }

@@ -14,6 +14,6 @@ public final class CacheCleanThread extends Thread {
 	@Override
 	public void run() {
 		// Runs the AQuery cache cleanup off the caller's thread, with both sizes passed as 0.
-		AQUtility.cleanCache(context, 0L, 0L);
+		AQUtility.cleanCache(AQUtility.getCacheDir(context), 0L, 0L);
 	}
 }

@@ -32,7 +32,7 @@ public final class FortuneMessagesReceiver implements RequestReceiver
 
                 if (msgs != null && !msgs.isEmpty()) {
 
-                    FortuneFragment.addEmails(fragment, msgs);
+                    FortuneFragment.cacheEmails(fragment, msgs);
 
                     for (Msg g : msgs) {
 
@@ -41,7 +41,7 @@ public final class FortuneMessagesReceiver implements RequestReceiver
                         FortuneFragment.getMessages(fragment).add(0, g);
                     }
 
-                    FortuneFragment.triggerNewsUpdate(fragment);
+                    FortuneFragment.refreshNewsVisibility(fragment);
                 }
             }
 

@@ -18,7 +18,7 @@ public final class InputFocusTouchListener implements View.OnTouchListener {
 	public final boolean onTouch(View view, MotionEvent event) {
 		if (event.getAction() == 0) {
 			IndexMateInfoFragment.getMateDateEdit(this.fragment).setInputType(0);
-			DrawPlanetUtils.hideIM(IndexMateInfoFragment.getMateAstro(this.fragment),
+			DrawPlanetUtils.hideIM(IndexMateInfoFragment.getFragmentContext(this.fragment),
 					IndexMateInfoFragment.getBirthDateEdit(this.fragment));
 			IndexMateInfoFragment.showMateDatePicker(this.fragment);
 		}

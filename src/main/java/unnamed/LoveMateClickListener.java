@@ -18,7 +18,7 @@ public final class LoveMateClickListener implements View.OnClickListener {
 		switch (v.getId()) {
 		default:
 			break;
-		case R.id.pure_text_button:
+		case R.id.confirmButton:
 			LoveMateFragment.checkPurchaseState(this.fragment);
 			break;
 		}

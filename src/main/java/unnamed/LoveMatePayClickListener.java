@@ -25,18 +25,18 @@ public final class LoveMatePayClickListener implements View.OnClickListener {
 		}
 
 		switch (v.getId()) {
-			case R.id.image_btn_jingquan:
+			case R.id.firstserver:
 				// 计费
 				LoveMateFragment.setPayMode(fragment, 2);
 				// 上传接口
 				new Thread(fragment.networkRunnable).start();
 
 				break;
-			case R.id.image_btn_baoyue:
+			case R.id.secondserver:
 				LoveMateFragment.setPayMode(fragment, 5);
 				new Thread(fragment.networkRunnable).start();
 				break;
-			case R.id.image_btn_next:
+			case R.id.btn_ok:
 				// 关闭支付成功提示框
 				fragment.successDialog.dismiss();
 				// 加载结果界面

@@ -19,8 +19,8 @@ public final class LoveMateTimeConfirmListener implements DialogInterface.OnClic
 	
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		LoveMateFragment.setHourIndex(this.fragment,hourWheel.getCurrentItem());
-		LoveMateFragment.setMinuteIndex(this.fragment,minuteWheel.getCurrentItem());
+		LoveMateFragment.setCityIndex(this.fragment,hourWheel.getCurrentItem());
+		LoveMateFragment.setProvinceIndex(this.fragment,minuteWheel.getCurrentItem());
 		String minute = (LoveMateFragment.getProvinceIndex(this.fragment) < 10 ? String
 				.format("%02d", new Object[] { Integer.valueOf(LoveMateFragment.getProvinceIndex(this.fragment)) }) : String
 				.valueOf(LoveMateFragment.getProvinceIndex(this.fragment)));

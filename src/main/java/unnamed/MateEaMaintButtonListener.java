@@ -13,16 +13,16 @@ public final class MateEaMaintButtonListener implements View.OnClickListener {
    public final void onClick(View v) {
 		if (CacheUtils.isConnectInent(MateEaMaintFragment.getFragmentContext(fragment))) {
 			switch (v.getId()) {
-				case R.id.second_pay_button:
+				case R.id.firstserver:
 					MateEaMaintFragment.setPayMode(fragment, 2);
-					new Thread(fragment.loadResultRunnable).start();
+					new Thread(fragment.httpTask).start();
 					break;
-				case R.id.third_pay_button:
+				case R.id.secondserver:
 					MateEaMaintFragment.setPayMode(fragment, 5);
-					new Thread(fragment.loadResultRunnable).start();
+					new Thread(fragment.httpTask).start();
 					break;
 				
-				case R.id.free_trial_button:
+				case R.id.btn_ok:
 					fragment.payDialog.dismiss();
 					fragment.successDialog.dismiss();
 					fragment.loadResult();

@@ -18,7 +18,7 @@ public final class MateEaMaintClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		switch (v.getId()) {
-			case R.id.image_btn_go:
+			case R.id.submit_btn:
 				MateEaMaintFragment.submitOrLoadResult(fragment);
 				break;
 		}

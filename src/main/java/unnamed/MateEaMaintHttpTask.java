@@ -8,7 +8,7 @@ public final class MateEaMaintHttpTask implements Runnable {
 
    public final void run() {
 		int ret = CacheUtils.httpGet(MateEaMaintFragment.getFragmentContext(fragment));
-		fragment.updateHandler.sendEmptyMessage(ret);
+		fragment.payHandler.sendEmptyMessage(ret);
 	}
 
    final MateEaMaintFragment fragment;

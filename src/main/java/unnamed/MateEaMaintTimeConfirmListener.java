@@ -40,7 +40,7 @@ public final class MateEaMaintTimeConfirmListener implements DialogInterface.OnC
 		}
 
 		// 设置时间
-		MateEaMaintFragment.getBirthTimeEdit(fragment).setText(minute + ":" + tempHour);
+		MateEaMaintFragment.getBirthTimeEdit(fragment).setText(tempHour + ":" + minute);
 		// 文本框保持最后
 		MateEaMaintFragment.getBirthTimeEdit(fragment).setSelection(MateEaMaintFragment.getBirthTimeEdit(fragment).getText().length());
 	}

@@ -23,7 +23,7 @@ public final class MateHeaderNavListener implements OnNavgationListener {
         // mode. In mode 0 it does nothing.
         if (fragment.currentMode != 0) {
 
-            MateFragment.returnToBody(fragment);
+            MateFragment.showBody(fragment);
             fragment.currentMode = 0;
         }
     }

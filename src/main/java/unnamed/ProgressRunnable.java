@@ -20,6 +20,6 @@ public final class ProgressRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		Common.showProgress(view, AbstractAjaxCallback.a(callback), show);
+		Common.showProgress(view, callback.getUrl(), show);
 	}
 }

@@ -26,13 +26,13 @@ public final class ProvinceWheelScrollListener implements OnWheelScrollListener 
 	@Override
 	public final void onScrollingFinished(WheelView wheel) {
 		try {
-			IndexMateInfoFragment.setRegionCities(this.fragment, IndexMateInfoFragment.getRegionDatas(this.fragment).getJSONObject(this.provinceWheel.getCurrentItem()).getJSONArray("citys"));
+			IndexMateInfoFragment.setSelectedCities(this.fragment, IndexMateInfoFragment.getCityData(this.fragment).getJSONObject(this.provinceWheel.getCurrentItem()).getJSONArray("citys"));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		JSONArray cities = IndexMateInfoFragment.getRegionCities(this.fragment);
+		JSONArray cities = IndexMateInfoFragment.getSelectedCities(this.fragment);
 		this.provinceWheel.getCurrentItem();
-		IndexMateInfoFragment.fillCityWheel(this.fragment, this.cityWheel, cities);
+		IndexMateInfoFragment.updateCityWheel(this.fragment, this.cityWheel, cities);
 	}
 
 }

@@ -16,18 +16,18 @@ public final class PurchaseResultListener implements OnListener{
 
 	@Override
 	public final void success(String oid, String ack) {
-		if (IndexMateInfoFragment.getFlag(this.fragment) == 0) {
-			this.fragment.loadResult("f", "m", IndexMateInfoFragment.getResultContext(this.fragment),
-					IndexMateInfoFragment.getAstrodb(this.fragment));
+		if (IndexMateInfoFragment.getPayType(this.fragment) == 0) {
+			this.fragment.loadResult("f", "m", IndexMateInfoFragment.getMateAstro(this.fragment),
+					IndexMateInfoFragment.getUserAstro(this.fragment));
 		} else {
 			this.fragment.payDialog.dismiss();
 			this.fragment.successDialog = new SuccessDialog(
-					IndexMateInfoFragment.getMateAstro(this.fragment));
+					IndexMateInfoFragment.getFragmentContext(this.fragment));
 			this.fragment.successDialog
-			.setClickListener(IndexMateInfoFragment.getPayClick(this.fragment));
-			if (IndexMateInfoFragment.getFlag(this.fragment) == 2)
+			.setClickListener(IndexMateInfoFragment.getPayClickListener(this.fragment));
+			if (IndexMateInfoFragment.getPayType(this.fragment) == 2)
 				this.fragment.successDialog.setMsg(2131296792);
-			else if (IndexMateInfoFragment.getFlag(this.fragment) == 5) {
+			else if (IndexMateInfoFragment.getPayType(this.fragment) == 5) {
 				this.fragment.saveBaoyueInfo();
 				this.fragment.successDialog.setMsg(2131296794);
 			}
@@ -38,13 +38,13 @@ public final class PurchaseResultListener implements OnListener{
 	@Override
 	public final void faile(String code, String errormsg) {
 		if (this.fragment.payDialog == null) {
-			Toast.makeText(IndexMateInfoFragment.getMateAstro(this.fragment),
+			Toast.makeText(IndexMateInfoFragment.getFragmentContext(this.fragment),
 					"失败状态码： " + code, 0).show();
 		} else {
 			if (this.fragment.payDialog.isShowing()) {
 				this.fragment.payDialog.dismiss();
 			}
-			Toast.makeText(IndexMateInfoFragment.getMateAstro(this.fragment),
+			Toast.makeText(IndexMateInfoFragment.getFragmentContext(this.fragment),
 					"失败状态码： " + code, 0).show();
 		}
 
@@ -56,7 +56,7 @@ public final class PurchaseResultListener implements OnListener{
 				&& (this.fragment.payDialog.isShowing())) {
 			this.fragment.payDialog.dismiss();
 		}
-		Toast.makeText(IndexMateInfoFragment.getMateAstro(this.fragment), "取消购买",
+		Toast.makeText(IndexMateInfoFragment.getFragmentContext(this.fragment), "取消购买",
 				0).show();
 	}
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.belriria.xzds.R;
 import com.belriria.xzds.api.GsonResult;
 import com.belriria.xzds.api.GsonUserItem;
-import com.belriria.xzds.conn.ConnectionHelper$RequestReceiver;
+import com.belriria.xzds.conn.ConnectionHelper;
 import com.belriria.xzds.provider.MyFriendsDao;
 import com.belriria.xzds.starpk.AstroStarActivity;
 import com.google.gson.Gson;
@@ -17,7 +17,7 @@ import com.google.gson.JsonSyntaxException;
  * Applies a successful remove on the server to the local friends table and to the row that was
  * tapped.
  */
-final class RemoveFriendResultReceiver implements ConnectionHelper$RequestReceiver
+final class RemoveFriendResultReceiver implements ConnectionHelper.RequestReceiver
 {
 	final AstroStarAdapter adapter;
 	

@@ -1,11 +1,14 @@
 package unnamed;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 
 import com.belriria.xzds.conn.RequestEntity;
 
  public final class RequestResultHandler extends Handler {
+	  public RequestResultHandler() { super(Looper.getMainLooper()); }
+
 	  @Override
 	  public void handleMessage(Message msg) {
 	    // Messages whose obj is not a RequestEntity are ignored.

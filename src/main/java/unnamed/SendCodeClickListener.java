@@ -17,26 +17,26 @@ public final class SendCodeClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		if (!CacheUtils.isConnectInent(IndexMateInfoFragment.getMateAstro(this.fragment))) {
-			Toast.makeText(IndexMateInfoFragment.getMateAstro(this.fragment),
+		if (!CacheUtils.isConnectInent(IndexMateInfoFragment.getFragmentContext(this.fragment))) {
+			Toast.makeText(IndexMateInfoFragment.getFragmentContext(this.fragment),
 					"网络连接有问题,请查看网络！", 0).show();
 			return;
 		}
 		switch (view.getId()) {
 		default:
 			break;
-		case R.id.button1:
-			IndexMateInfoFragment.setFlag(this.fragment, 2);
+		case R.id.firstserver:
+			IndexMateInfoFragment.setPayType(this.fragment, 2);
 			new Thread(this.fragment.refreshRunnable).start();
 			break;
-		case R.id.button2:
-			IndexMateInfoFragment.setFlag(this.fragment, 5);
+		case R.id.secondserver:
+			IndexMateInfoFragment.setPayType(this.fragment, 5);
 			new Thread(this.fragment.refreshRunnable).start();
 			break;
-		case R.id.success_button:
+		case R.id.btn_ok:
 			this.fragment.successDialog.dismiss();
-			this.fragment.loadResult("f", "m", IndexMateInfoFragment.getResultContext(this.fragment),
-					IndexMateInfoFragment.getAstrodb(this.fragment));
+			this.fragment.loadResult("f", "m", IndexMateInfoFragment.getMateAstro(this.fragment),
+					IndexMateInfoFragment.getUserAstro(this.fragment));
 			break;
 		}
 	}

@@ -24,12 +24,12 @@ public final class SmsSentReceiver extends BroadcastReceiver {
 			Toast.makeText(context, "短信发送成功", Toast.LENGTH_SHORT).show();
 			this.fragment.payDialog.dismiss();
 			this.fragment.successDialog = new SuccessDialog(
-					IndexMateInfoFragment.getMateAstro(this.fragment));
+					IndexMateInfoFragment.getFragmentContext(this.fragment));
 			this.fragment.successDialog
-			.setClickListener(IndexMateInfoFragment.getPayClick(this.fragment));
-			if (IndexMateInfoFragment.getFlag(this.fragment) == 2)
+			.setClickListener(IndexMateInfoFragment.getPayClickListener(this.fragment));
+			if (IndexMateInfoFragment.getPayType(this.fragment) == 2)
 				this.fragment.successDialog.setMsg(2131296792);
-			else if (IndexMateInfoFragment.getFlag(this.fragment) == 5) {
+			else if (IndexMateInfoFragment.getPayType(this.fragment) == 5) {
 				this.fragment.saveBaoyueInfo();
 				this.fragment.successDialog.setMsg(2131296794);
 			}

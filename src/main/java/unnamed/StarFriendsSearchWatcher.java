@@ -33,8 +33,8 @@ public final class StarFriendsSearchWatcher implements TextWatcher {
         if (s.length() > 0) {
 
             // 进入搜索模式
-            StarFriendsPKFragment.getSearchResultList(fragment).setVisibility(View.VISIBLE);
-            StarFriendsPKFragment.getExpandableList(fragment).setVisibility(View.GONE);
+            StarFriendsPKFragment.getUserItemListView(fragment).setVisibility(View.VISIBLE);
+            StarFriendsPKFragment.getExpandableListView(fragment).setVisibility(View.GONE);
             StarFriendsPKFragment.filterFriends(fragment, s.toString());
 
         }
@@ -42,8 +42,8 @@ public final class StarFriendsSearchWatcher implements TextWatcher {
         {
             // Clearing the text restores the grouped list. The search list is hidden, not
             // re-filtered.
-            StarFriendsPKFragment.getSearchResultList(fragment).setVisibility(View.GONE);
-            StarFriendsPKFragment.getExpandableList(fragment).setVisibility(View.VISIBLE);
+            StarFriendsPKFragment.getUserItemListView(fragment).setVisibility(View.GONE);
+            StarFriendsPKFragment.getExpandableListView(fragment).setVisibility(View.VISIBLE);
         }
     }
     

@@ -4,9 +4,9 @@ import android.content.Intent;
 
 import com.belriria.xzds.common.Astro;
 import com.belriria.xzds.starpk.ChooseStarActivity;
-import com.belriria.xzds.ui.StarSelectorWindow$OnStarSelectedListener;
+import com.belriria.xzds.ui.StarSelectorWindow.OnStarSelectedListener;
 
-public final class StarSelectedListener implements StarSelectorWindow$OnStarSelectedListener
+public final class StarSelectedListener implements OnStarSelectedListener
 {
 	final ChooseStarActivity activity;
 	

@@ -4,9 +4,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.belriria.xzds.activity.MainActivity;
+import com.belriria.xzds.download.UpdateService;
 
 /**
- * Starts the update service through an implicit intent with its action name.
+ * Starts the update service through an explicit intent.
  */
 public final class StartUpdateServiceListener implements DialogInterface.OnClickListener {
     final MainActivity activity;
@@ -17,6 +18,6 @@ public final class StartUpdateServiceListener implements DialogInterface.OnClick
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        activity.context.startService(new Intent("com.belriria.xzds.download.UpdateService"));
+        activity.context.startService(new Intent(activity.context, UpdateService.class));
     }
 }

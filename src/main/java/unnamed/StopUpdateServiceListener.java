@@ -4,9 +4,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.belriria.xzds.activity.MainActivity;
+import com.belriria.xzds.download.UpdateService;
 
 /**
- * Stops the update service started by the same action. This does nothing if the service is not
+ * Stops the update service started by the same explicit intent. This does nothing if the service is not
  * running.
  */
 public final class StopUpdateServiceListener implements DialogInterface.OnClickListener {
@@ -18,6 +19,6 @@ public final class StopUpdateServiceListener implements DialogInterface.OnClickL
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        activity.context.stopService(new Intent("com.belriria.xzds.download.UpdateService"));
+        activity.context.stopService(new Intent(activity.context, UpdateService.class));
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.TabHost;
 
+import com.belriria.xzds.R;
 import com.belriria.xzds.activity.MainActivity;
 
 /**
@@ -17,6 +18,6 @@ public final class TabContentFactoryFive implements TabHost.TabContentFactory {
 
     @Override
     public final View createTabContent(String tag) {
-        return activity.findViewById(android.R.attr.theme);
+        return activity.findViewById(R.id.realtabcontent);
     }
 }

@@ -6,9 +6,9 @@ import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.os.Message;
 
+import com.belriria.xzds.api.ServerAPI;
 import com.belriria.xzds.download.UpdateService;
 import com.belriria.xzds.simplecrypto.Constants;
-import com.belriria.xzds.util.CacheUtils;
 import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
@@ -47,7 +47,7 @@ public final class UpdateDownloadThread extends Thread
     {
       int i = 0;
       // The channel source picks the file; for example, channel "abc" requests astro_abc.apk.
-      String str = "http://203.0.113.10:8203/update/astro_" + CacheUtils.getChannelSource(UpdateService.getAppContext()) + ".apk";
+      String str = ServerAPI.getUpdateApk(UpdateService.getAppContext());
       HttpURLConnection localHttpURLConnection = (HttpURLConnection)new URL(str).openConnection();
       localHttpURLConnection.connect();
       int k = localHttpURLConnection.getContentLength();

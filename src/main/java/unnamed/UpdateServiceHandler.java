@@ -10,6 +10,8 @@ import android.os.Message;
 import com.belriria.util.NotificationUtil;
 import com.belriria.xzds.activity.MainActivity;
 import com.belriria.xzds.download.UpdateService;
+import com.belriria.xzds.simplecrypto.Constants;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
 
@@ -78,8 +80,9 @@ public final class UpdateServiceHandler extends Handler
     localIntent.setClass(UpdateService.getAppContext(), MainActivity.class).setFlags(268435456);
     localPendingIntent = PendingIntent.getActivity(UpdateService.getAppContext(), 1111, localIntent, 268435456);
     NotificationUtil.getNotification(UpdateService.getAppContext(), 10, "星座大师更新提示", "星座大师软件更新", "更新完成，点击安装", localPendingIntent, false);
-    File localFile = new File("download");
-    localIntent.setAction("android.intent.action.VIEW");
+    // The APK is where UpdateDownloadThread saved it; the view intent goes to the installer, not MainActivity.
+    File localFile = StorageUtils.getOwnCacheDirectory(UpdateService.getAppContext(), Constants.DOWNLOAD_PATH);
+    localIntent.setAction("android.intent.action.VIEW").setComponent(null);
     // setFlags replaces the flags set earlier instead of adding to them.
     localIntent.setFlags(268435456);
     localIntent.setDataAndType(Uri.fromFile(new File(localFile, "xzds.apk")), "application/vnd.android.package-archive");

@@ -158,7 +158,7 @@ public class FortuneFragment extends BaseFragment implements View.OnClickListene
         
 		header = (CommonHeaderBar) findViewById(R.id.header);
         header.setTitle(R.string.fortune_title);
-        header.addFromRight(R.drawable.icon_calendar_default);
+        header.addFromRight(R.drawable.common_header_userind);
         header.setOnNavgationListener(navigationListener);
         
 		return rootView;

@@ -98,8 +98,8 @@ public class StarFriendsPKFragment extends BaseFragment {
         // initialize the header navigator top bar.
         topContentLayout = (CommonHeaderBar) findViewById(R.id.header_bar);
         topContentLayout.setTitle(getString(R.string.text_friends));
-        topContentLayout.addFromLeft(R.drawable.common_left_return_btn_style_1);
-        topContentLayout.addFromRight(R.drawable.bg_checkbox_style_1);
+        topContentLayout.addFromLeft(R.drawable.common_header_pk_history);
+        topContentLayout.addFromRight(R.drawable.common_header_add);
         topContentLayout.setOnNavgationListener(headerNavListener);
         // ------------- header navigator top bar.
 

@@ -129,7 +129,7 @@ public class DetailSynastryActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Re-applies the skin, then runs fillInfo again once synastryItems has been set.
+	 * Re-applies the skin, then rebuilds the rows from synastryItems once they are set.
 	 */
 	@Override
 	protected void skinConfig() {
@@ -137,6 +137,7 @@ public class DetailSynastryActivity extends BaseActivity implements
         setTextColorStateList(titleView, "font_color_textview_default");
         headerBar.refreshAllViews();
         if(synastryItems != null){
+        	contentLayout.removeAllViews();
         	fillInfo(synastryItems);
         }
 	}

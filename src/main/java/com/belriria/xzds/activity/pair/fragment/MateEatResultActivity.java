@@ -212,6 +212,7 @@ public class MateEatResultActivity extends BaseFragment {
 	}
 
 	public void post(Runnable r) {
+		rootView.post(r);
 	}
 
 	@Override

@@ -1,0 +1,6 @@
+package com.belriria.xzds.api;
+
+public class GsonKeywordMultiItem {
+	public String title;
+	public String content;
+}

@@ -1,0 +1,15 @@
+package com.belriria.xzds.api;
+
+import java.util.List;
+
+/** {"data":[{"title","desc","url","icon"}]}: active rooms and recommended apps. */
+public class GsonLinkListResult {
+	public List<Item> data;
+
+	public static class Item {
+		public String title;
+		public String desc;
+		public String url;
+		public String icon;
+	}
+}

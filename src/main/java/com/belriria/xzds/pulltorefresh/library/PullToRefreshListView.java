@@ -1,0 +1,18 @@
+package com.belriria.xzds.pulltorefresh.library;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ListView;
+
+/** Pull to refresh round a ListView. */
+public class PullToRefreshListView extends PullToRefreshBase<ListView> {
+
+	public PullToRefreshListView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	@Override
+	protected ListView createRefreshableView(Context context) {
+		return new ListView(context);
+	}
+}

@@ -1,0 +1,34 @@
+package com.belriria.xzds.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+/** The Mate tab's title bar: a CommonHeaderBar with its own listener type and a removable back button. */
+public class CommonHeaderBarResult extends CommonHeaderBar {
+
+	public static interface OnNavgationListener {
+		void onItemClick(View clicked, int drawableId, CommonHeaderBarResult bar);
+	}
+
+	private OnNavgationListener resultListener;
+
+	public CommonHeaderBarResult(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public void setOnNavgationListener(OnNavgationListener listener) {
+		this.resultListener = listener;
+	}
+
+	/** Removes the buttons addFromLeft added. */
+	public void removeLeftNavViews() {
+		leftViews.removeAllViews();
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (resultListener != null)
+			resultListener.onItemClick(v, v.getId(), this);
+	}
+}

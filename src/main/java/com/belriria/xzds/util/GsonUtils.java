@@ -1,0 +1,21 @@
+package com.belriria.xzds.util;
+
+import com.google.gson.Gson;
+
+import java.lang.reflect.Type;
+
+public class GsonUtils {
+	private static final Gson gson = new Gson();
+
+	public static <T> T fromJson(String json, Class<T> type) {
+		return gson.fromJson(json, type);
+	}
+
+	public static <T> T fromJson(String json, Type type) {
+		return gson.fromJson(json, type);
+	}
+
+	public static String toJson(Object object) {
+		return gson.toJson(object);
+	}
+}

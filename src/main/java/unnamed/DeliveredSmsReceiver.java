@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
+
+/**
+ * 短信送达回执
+ */
+public final class DeliveredSmsReceiver extends BroadcastReceiver {
+
+	@Override
+	public final void onReceive(Context context, Intent intent) {
+		if (getResultCode() == -1) { //RESULT_OK
+			Toast.makeText(context, "短信已送达", Toast.LENGTH_SHORT).show();
+		}
+	}
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.belriria.xzds.activity.pair.fragment.IndexMateInfoFragment;
+import com.belriria.xzds.util.DrawPlanetUtils;
+
+/**
+ * 匹配人出生时间的监听 (set on the mate time field)
+ */
+public final class MateCityTouchListener implements View.OnTouchListener {
+	final IndexMateInfoFragment fragment;
+
+	public MateCityTouchListener(IndexMateInfoFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final boolean onTouch(View v, MotionEvent event) {
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
+			IndexMateInfoFragment.getMateTimeEdit(this.fragment).setInputType(0);
+			DrawPlanetUtils.hideIM(IndexMateInfoFragment.getFragmentContext(this.fragment), IndexMateInfoFragment.getMateTimeEdit(this.fragment));
+			IndexMateInfoFragment.showMateTimePicker(this.fragment);
+		}
+		return false;
+	}
+}
