@@ -3,6 +3,7 @@ package unnamed;
 import android.content.DialogInterface;
 import android.content.Intent;
 
+import com.belriria.xzds.download.UpdateService;
 import com.belriria.xzds.fragment.MoreFragment;
 
 public final class MoreUpdateConfirmListener implements
@@ -16,9 +17,8 @@ public final class MoreUpdateConfirmListener implements
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        Intent intent = new Intent();
-        // Starts the update service through its action name, so the manifest must declare a
-        // matching action.
+        // Starts the update service explicitly, with its action name.
+        Intent intent = new Intent(MoreFragment.getHostContext(fragment), UpdateService.class);
         intent.setAction("com.belriria.xzds.download.UpdateService");
 
         MoreFragment.getHostContext(fragment).startService(intent);

@@ -9,14 +9,11 @@ public class AdBanmeFullLayout extends View {
 		void sliderout();
 	}
 
-	private SliderOutListener sliderOutListener;
-
 	public AdBanmeFullLayout(Activity activity) {
 		super(activity);
 		setVisibility(GONE);
 	}
 
 	public void setSliderOutListener(SliderOutListener listener) {
-		sliderOutListener = listener;
 	}
 }

@@ -8,10 +8,6 @@ import java.lang.ref.WeakReference;
 public class CustomAdapter {
 	public WeakReference<AdBanmeLayout> adBanmeLayoutReference;
 
-	public CustomAdapter(AdBanmeLayout layout) {
-		adBanmeLayoutReference = new WeakReference<AdBanmeLayout>(layout);
-	}
-
 	public void displayCustom() {
 	}
 }

@@ -37,10 +37,7 @@ public class Billing {
 	private Context context;
 	private OnListener listener;
 	private Handler handler = new Handler(Looper.getMainLooper());
-	private AuthInfo authInfo;
-	private GoodsInfo goodsInfo;
 	private String orderId;
-	private int payMode;
 
 	public static synchronized Billing getInstance() {
 		if (instance == null) {
@@ -49,10 +46,7 @@ public class Billing {
 		return instance;
 	}
 
-	/**
-	 * Test-only: the ONLY way to make order() answer paid. Nothing in the app, no setting, date
-	 * or server answer calls it; a test calls it and must reset it.
-	 */
+	/** Test-only: the one way to make order() answer paid; a test that sets it resets it. */
 	public static void setPaidForTest(boolean paid) {
 		paidForTest = paid;
 	}
@@ -88,7 +82,7 @@ public class Billing {
 	public static Handler getHandler(Billing b) { return b.handler; }
 	public static Handler getAuthHandler(Billing b) { return b.handler; }
 	public static boolean isAppAuthed(Billing b) { return false; }
-	public static void setAuthInfo(Billing b, AuthInfo info) { b.authInfo = info; }
+	public static void setAuthInfo(Billing b, AuthInfo info) { }
 	public static int getRequestType(Billing b) { return 0; }
 	public static Progress getProgressBar(Billing b) { return null; }
 	public static Progress getProgressHolder(Billing b) { return null; }
@@ -113,9 +107,9 @@ public class Billing {
 	public static void setOrderId(Billing b, String id) { b.orderId = id; }
 	public static String getOrderId(Billing b) { return b.orderId; }
 	public static void afterOrderId(Billing b) { }
-	public static void setPayMode(Billing b, int mode) { b.payMode = mode; }
+	public static void setPayMode(Billing b, int mode) { }
 	public static void continuePay(Billing b) { }
-	public static void setGoodsInfo(Billing b, GoodsInfo info) { b.goodsInfo = info; }
+	public static void setGoodsInfo(Billing b, GoodsInfo info) { }
 	public static Dialog getPayDialog(Billing b) { return null; }
 	public static View getCodeButton(Billing b) { return null; }
 	public static int getCountdownSeconds(Billing b) { return 60; }

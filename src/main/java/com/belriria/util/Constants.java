@@ -15,7 +15,4 @@ public final class Constants {
 	public static final String billingidZreo = "000000000";
 	public static final String billingidThree = "000000003";
 	public static final String colorId = "0";
-
-	private Constants() {
-	}
 }

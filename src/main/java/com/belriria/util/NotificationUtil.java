@@ -14,9 +14,6 @@ public final class NotificationUtil {
 
 	private static final String CHANNEL_ID = "update";
 
-	private NotificationUtil() {
-	}
-
 	/**
 	 * Posts (or replaces) notification id with the ticker, title and text; a tap fires intent.
 	 * ongoing keeps it from being swiped away.

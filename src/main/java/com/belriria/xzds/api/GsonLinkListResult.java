@@ -2,7 +2,7 @@ package com.belriria.xzds.api;
 
 import java.util.List;
 
-/** {"data":[{"title","desc","url","icon"}]}: active rooms and recommended apps. */
+/** {"data":[{"title","desc","url",...}]}: active rooms and recommended apps. */
 public class GsonLinkListResult {
 	public List<Item> data;
 
@@ -10,6 +10,5 @@ public class GsonLinkListResult {
 		public String title;
 		public String desc;
 		public String url;
-		public String icon;
 	}
 }

@@ -3,7 +3,7 @@ package com.belriria.xzds.api;
 import java.io.Serializable;
 import java.util.List;
 
-/** {"data":{"msgs":[{"id","title","msg","time"}]}} */
+/** {"data":{"msgs":[{"id","msg",...}]}} */
 public class GsonMessageResult {
 	public Data data;
 
@@ -14,8 +14,6 @@ public class GsonMessageResult {
 	public static class Msg implements Serializable {
 		private static final long serialVersionUID = 1L;
 		public String id;
-		public String title;
 		public String msg;
-		public String time;
 	}
 }

@@ -2,7 +2,7 @@ package com.belriria.xzds.api;
 
 import java.io.Serializable;
 
-/** One sign's trend for a week: seven daily scores for the chart plus ratings and text. */
+/** One sign's trend for a week: seven daily scores for the chart and a text. */
 public class GsonStarTrend implements Serializable {
 	private static final long serialVersionUID = 1L;
 	public Trend trend;
@@ -12,12 +12,6 @@ public class GsonStarTrend implements Serializable {
 		public int star;
 		public String date;
 		public int[] days;
-		public int love;
-		public int work;
-		public int money;
-		public int health;
-		public String lucky_color;
-		public int lucky_number;
 		public String content;
 	}
 }

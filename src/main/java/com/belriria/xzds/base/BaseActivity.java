@@ -4,12 +4,13 @@ import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belriria.xzds.AstroSkinContext;
+import com.belriria.xzds.R;
 import com.belriria.xzds.conn.ConnectionHelper;
+import com.belriria.xzds.ui.CommonHeaderBar;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -49,6 +50,12 @@ public abstract class BaseActivity extends FragmentActivity {
 
 	protected abstract void skinConfig();
 
+	/** The header's back icon finishes the screens that listen to their header. */
+	public void onItemClick(View v, int id, CommonHeaderBar bar) {
+		if (id == R.drawable.go_back || id == R.drawable.common_title_left_selector)
+			finish();
+	}
+
 	public ConnectionHelper getConnectionHelper() {
 		if (connectionHelper == null)
 			connectionHelper = new ConnectionHelper();
@@ -65,17 +72,5 @@ public abstract class BaseActivity extends FragmentActivity {
 
 	public void setTextColorStateList(TextView view, String name) {
 		AstroSkinContext.setTextColorStateList(this, view, name);
-	}
-
-	public void setEditTextCompoundDrawables(EditText edit, String left, String top, String right, String bottom) {
-		AstroSkinContext.setCompoundDrawables(this, edit, left, top, right, bottom);
-	}
-
-	public void setEditTextBackground(EditText edit, String name) {
-		setBackgroundDrawable(edit, name);
-	}
-
-	public void setEditTextColorStateList(EditText edit, String name) {
-		setTextColorStateList(edit, name);
 	}
 }

@@ -17,7 +17,6 @@ public class RequestEntity {
 	private ConnectionHelper.RequestReceiver receiver;
 	private int resultCode;
 	private String rawResponse;
-	private boolean finished;
 
 	public RequestEntity(ConnectionHelper.RequestMethod method, String url, String body, int requestId,
 			ConnectionHelper.RequestReceiver receiver) {
@@ -65,7 +64,6 @@ public class RequestEntity {
 	}
 
 	public void setFinishWorkAndPostToReceiver(boolean finished) {
-		this.finished = finished;
 	}
 
 	public void recycle() {
@@ -76,6 +74,5 @@ public class RequestEntity {
 		rawResponse = null;
 		resultCode = 0;
 		requestId = 0;
-		finished = false;
 	}
 }

@@ -59,10 +59,6 @@ public class DownloadFile implements Parcelable {
 		return sourceUrl;
 	}
 
-	public String getFileName() {
-		return fileName;
-	}
-
 	public void setFileName(String fileName) {
 		this.fileName = fileName;
 	}

@@ -11,9 +11,6 @@ import java.net.HttpURLConnection;
  */
 public final class Utils {
 
-	private Utils() {
-	}
-
 	/** Live check: true while the active network is connected. */
 	public static boolean isNetworkAvailable(Context context) {
 		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -75,13 +75,6 @@ public class PKHistoryActivity extends BaseActivity implements CommonHeaderBar.O
     }
 
     @Override
-    public void onItemClick(View v, int id, CommonHeaderBar bar) {
-        if (id == R.drawable.common_title_left_selector) {
-            finish();
-        }
-    }
-
-    @Override
     protected void skinConfig() {
         setBackgroundDrawable(root, "act_bg_default");
         header.refreshAllViews();

@@ -38,13 +38,6 @@ public class MessageDetailPageActivity extends BaseActivity implements CommonHea
 	}
 
 	@Override
-	public void onItemClick(View v, int id, CommonHeaderBar bar) {
-		if (id == R.drawable.go_back) {
-			finish();
-		}
-	}
-
-	@Override
 	protected void skinConfig() {
 		setBackgroundDrawable(rootView, "act_bg_detail");
 		setTextColorStateList(contentView, "font_color_textview_default");

@@ -1,5 +1,6 @@
 package com.belriria.xzds.user;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -9,18 +10,23 @@ import android.widget.TextView;
 import com.belriria.xzds.R;
 import com.belriria.xzds.api.GsonUserItem;
 import com.belriria.xzds.base.BaseActivity;
+import com.belriria.xzds.common.Astro;
+import com.belriria.xzds.common.AstroConfig;
+import com.belriria.xzds.common.Preferences;
 import com.belriria.xzds.share.WeiboEditor;
+import com.belriria.xzds.starpk.ChooseStarActivity;
 import com.belriria.xzds.ui.CommonHeaderBar;
 import com.belriria.xzds.util.ImageUtility;
 
 /**
- * The signed-in user's home: icon and name, and signing out.
+ * The signed-in user's home: icon and name, the user's own sign (the fortune disc marks it), and signing out.
  */
 public class UserHomeActivity extends BaseActivity implements CommonHeaderBar.OnNavgationListener, View.OnClickListener {
     private CommonHeaderBar header;
     private View root;
     private ImageView icon;
     private TextView name;
+    private TextView myStar;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -34,6 +40,9 @@ public class UserHomeActivity extends BaseActivity implements CommonHeaderBar.On
         icon = (ImageView) findViewById(R.id.social_icon);
         name = (TextView) findViewById(R.id.social_name);
         findViewById(R.id.social_logout).setOnClickListener(this);
+        myStar = (TextView) findViewById(R.id.social_my_star);
+        myStar.setOnClickListener(this);
+        showMyStar();
         skinConfig();
         GsonUserItem user = WeiboEditor.getGsonUserItem(this);
         if (user != null) {
@@ -44,18 +53,28 @@ public class UserHomeActivity extends BaseActivity implements CommonHeaderBar.On
         }
     }
 
-    /** Sign out: the binding is cleared and the screen closes. */
+    /** Sign out: the binding is cleared and the screen closes. The sign button picks the user's own sign. */
     @Override
     public void onClick(View v) {
+        if (v == myStar) {
+            startActivityForResult(new Intent(this, ChooseStarActivity.class), 1);
+            return;
+        }
         WeiboEditor.clearWeibo(this, WeiboEditor.getUserType(this));
         finish();
     }
 
     @Override
-    public void onItemClick(View v, int id, CommonHeaderBar bar) {
-        if (id == R.drawable.common_title_left_selector) {
-            finish();
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode == RESULT_OK && data != null) {
+            Preferences.getInstance(this).setMyAstro(Astro.fromAstroValue(data.getIntExtra("star", 0)));
+            showMyStar();
         }
+    }
+
+    private void showMyStar() {
+        Astro astro = Preferences.getInstance(this).getMyAstro(Astro.Unknown);
+        myStar.setText(getString(R.string.social_my_star) + (astro == Astro.Unknown ? "" : "：" + AstroConfig.getAstroNameCN(this, astro)));
     }
 
     @Override

@@ -51,7 +51,7 @@ public class MainActivityTest {
 		StubServer.stop();
 	}
 
-	static void get(String path) throws Exception {
+	public static void get(String path) throws Exception {
 		try (InputStream in = new URL("http://127.0.0.1:8203/" + path).openStream()) {
 			in.readAllBytes();
 		}

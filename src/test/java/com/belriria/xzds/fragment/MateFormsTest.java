@@ -1,5 +1,6 @@
 package com.belriria.xzds.fragment;
 
+import static com.belriria.xzds.activity.MainActivityTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -43,7 +44,6 @@ import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
-import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
@@ -70,14 +70,6 @@ public class MateFormsTest {
 
 	private static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static void await(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-			Thread.sleep(25);
-			idle();
-		}
-		assertTrue(done.getAsBoolean());
 	}
 
 	private Fragment content() {

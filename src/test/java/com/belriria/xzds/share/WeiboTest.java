@@ -1,12 +1,13 @@
 package com.belriria.xzds.share;
 
+import static com.belriria.xzds.activity.MainActivityTest.await;
 import static com.belriria.xzds.starpk.StarFriendsTest.signIn;
-import static com.belriria.xzds.starpk.StarFriendsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -16,6 +17,8 @@ import android.widget.TextView;
 
 import com.belriria.xzds.R;
 import com.belriria.xzds.activity.MainActivity;
+import com.belriria.xzds.common.Astro;
+import com.belriria.xzds.common.Preferences;
 import com.belriria.xzds.user.ChooseLoginActivity;
 import com.belriria.xzds.user.UserHomeActivity;
 import com.sina.weibo.RemoteSSOService;
@@ -68,9 +71,9 @@ public class WeiboTest {
         SSOActivity client = Robolectric.buildActivity(SSOActivity.class, sso.intent).setup().get();
         client.account.setText("newcomer");
         ((ViewGroup) client.account.getParent()).getChildAt(1).performClick();
-        waitFor(client::isFinishing);
+        await(client::isFinishing);
         shadowOf(login).receiveResult(sso.intent, shadowOf(client).getResultCode(), shadowOf(client).getResultIntent());
-        waitFor(login::isFinishing);
+        await(login::isFinishing);
         assertTrue(WeiboEditor.getUserStatus(app));
         assertEquals("newcomer", WeiboEditor.getGsonUserItem(app).nick_name);
 
@@ -78,6 +81,9 @@ public class WeiboTest {
         UserHomeActivity home = Robolectric.buildActivity(UserHomeActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         assertEquals("newcomer", ((TextView) home.findViewById(R.id.social_name)).getText().toString());
+        home.findViewById(R.id.social_my_star).performClick();
+        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("star", 5));
+        assertEquals(Astro.fromAstroValue(5), Preferences.getInstance(app).getMyAstro());
         home.findViewById(R.id.social_logout).performClick();
         assertEquals(0, WeiboEditor.getUserType(app));
         main.findViewById(R.drawable.common_header_userind).performClick();
@@ -94,14 +100,14 @@ public class WeiboTest {
         Intent intent = new Intent(app, ShareWeiboActivity.class).putExtra("image_path", image.getPath()).putExtra("content", "my chart");
         ShareWeiboActivity share = Robolectric.buildActivity(ShareWeiboActivity.class, intent).setup().get();
         share.findViewById(R.id.social_share).performClick();
-        waitFor(share::isFinishing);
+        await(share::isFinishing);
         assertEquals(app.getString(R.string.social_share_ok), ShadowToast.getTextOfLatestToast());
         assertEquals("my chart", WeiboHandler.posts.get(WeiboHandler.posts.size() - 1).get("text"));
 
         WeiboEditor.saveWeibo(app, 1, "revoked", "{\"idstr\":\"1\",\"screen_name\":\"sharer\"}");
         ShareWeiboActivity again = Robolectric.buildActivity(ShareWeiboActivity.class, intent).setup().get();
         again.findViewById(R.id.social_share).performClick();
-        waitFor(() -> !WeiboEditor.getUserStatus(app));
+        await(() -> !WeiboEditor.getUserStatus(app));
         assertEquals(app.getString(R.string.weibo_auth_invalid_title), ShadowToast.getTextOfLatestToast());
         assertFalse(again.isFinishing());
         assertFalse(ShareWeiboActivity.getLoadingDialog(again).isShowing());

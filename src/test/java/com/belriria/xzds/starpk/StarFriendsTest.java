@@ -1,5 +1,6 @@
 package com.belriria.xzds.starpk;
 
+import static com.belriria.xzds.activity.MainActivityTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -38,7 +39,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Scanner;
-import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
@@ -54,14 +54,6 @@ public class StarFriendsTest {
     @After
     public void tearDown() {
         StubServer.stop();
-    }
-
-    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     static String http(String url, String body) throws Exception {
@@ -102,7 +94,7 @@ public class StarFriendsTest {
                         + "{\"uid\":\"1001\",\"type\":1,\"nick_name\":\"星友2\",\"star\":2,\"favorite\":1},"
                         + "{\"uid\":\"1013\",\"type\":1,\"nick_name\":\"星友14\",\"star\":2}]");
         StarFriendsPKFragment tab = openStarTab();
-        waitFor(() -> StarFriendsPKFragment.getStarGroups(tab).size() == 3);
+        await(() -> StarFriendsPKFragment.getStarGroups(tab).size() == 3);
         // favourites first, then the signs in order
         assertEquals(-1, StarFriendsPKFragment.getStarGroups(tab).get(0).star);
         assertEquals(1, StarFriendsPKFragment.getStarGroups(tab).get(1).star);
@@ -134,7 +126,7 @@ public class StarFriendsTest {
         MyFriendsDao.getInstance(app).insert(java.util.Collections.singletonList(stored));
         StubServer.stop();
         StarFriendsPKFragment tab = openStarTab();
-        waitFor(() -> StarFriendsPKFragment.getStarGroups(tab).size() == 1);
+        await(() -> StarFriendsPKFragment.getStarGroups(tab).size() == 1);
         assertEquals(5, StarFriendsPKFragment.getStarGroups(tab).get(0).star);
 
         WeiboEditor.clearWeibo(app, 1);
@@ -151,23 +143,23 @@ public class StarFriendsTest {
         StarFriendsPKFragment tab = openStarTab();
         AstroStarActivity stars = Robolectric.buildActivity(AstroStarActivity.class,
                 new Intent(app, AstroStarActivity.class).putExtra("star", 3)).setup().get();
-        waitFor(() -> AstroStarActivity.getUsers(stars).size() == 3);
+        await(() -> AstroStarActivity.getUsers(stars).size() == 3);
         ListView list = AstroStarActivity.getListView(stars).getRefreshableView();
         String nick = AstroStarActivity.getUsers(stars).get(0).user.nick_name;
 
         list.getAdapter().getView(1, null, list).findViewById(R.id.action).performClick();
-        waitFor(() -> StarFriendsPKFragment.getStarGroups(tab).size() == 1);
+        await(() -> StarFriendsPKFragment.getStarGroups(tab).size() == 1);
         assertEquals(nick, StarFriendsPKFragment.getStarGroups(tab).get(0).userItems.get(0).nick_name);
 
         TextView action = (TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.action);
         assertEquals(app.getString(R.string.chat_remove), action.getText().toString());
         action.performClick();
-        waitFor(() -> StarFriendsPKFragment.getStarGroups(tab).isEmpty());
+        await(() -> StarFriendsPKFragment.getStarGroups(tab).isEmpty());
 
         AstroStarActivity all = Robolectric.buildActivity(AstroStarActivity.class).setup().get();
-        waitFor(() -> AstroStarActivity.getUsers(all).size() == 20);
+        await(() -> AstroStarActivity.getUsers(all).size() == 20);
         ListView allList = AstroStarActivity.getListView(all).getRefreshableView();
         allList.getAdapter().getView(allList.getAdapter().getCount() - 1, null, allList).performClick();
-        waitFor(() -> AstroStarActivity.getUsers(all).size() > 20);
+        await(() -> AstroStarActivity.getUsers(all).size() > 20);
     }
 }

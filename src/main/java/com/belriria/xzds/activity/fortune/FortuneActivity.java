@@ -107,13 +107,6 @@ public class FortuneActivity extends BaseActivity implements CommonHeaderBar.OnN
 	}
 
 	@Override
-	public void onItemClick(View v, int id, CommonHeaderBar bar) {
-		if (id == R.drawable.go_back) {
-			finish();
-		}
-	}
-
-	@Override
 	protected void skinConfig() {
 		setBackgroundDrawable(rootView, "act_bg_detail");
 		setImageDrawable(preButton, "fortune_select_pre");

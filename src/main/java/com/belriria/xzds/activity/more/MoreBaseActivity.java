@@ -82,13 +82,6 @@ public abstract class MoreBaseActivity extends BaseActivity implements CommonHea
 	}
 
 	@Override
-	public void onItemClick(View v, int id, CommonHeaderBar bar) {
-		if (id == R.drawable.go_back) {
-			finish();
-		}
-	}
-
-	@Override
 	protected void skinConfig() {
 		setBackgroundDrawable(rootView, "act_bg_detail");
 		setTextColorStateList(textView, "font_color_textview_default");

@@ -15,9 +15,6 @@ import java.net.URL;
  */
 public final class HttpDownloader {
 
-	private HttpDownloader() {
-	}
-
 	/**
 	 * Saves url as dir/<last URL segment> under external storage, replacing an older copy.
 	 * Returns 0 on success and -1 on failure.

@@ -12,7 +12,6 @@ public class DownloadBlock {
 	private final String url;
 	private final long startPos;
 	private final long endPos;
-	private final int index;
 	private volatile long loadedSize;
 
 	public DownloadBlock(DownloadFile downloadFile, String url, long startPos, long endPos, int index) {
@@ -20,7 +19,6 @@ public class DownloadBlock {
 		this.url = url;
 		this.startPos = startPos;
 		this.endPos = endPos;
-		this.index = index;
 	}
 
 	public boolean isCompleteLoad() {

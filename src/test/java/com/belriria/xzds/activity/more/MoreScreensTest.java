@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
@@ -18,6 +19,7 @@ import com.belriria.xzds.AstroSkinContext;
 import com.belriria.xzds.R;
 import com.belriria.xzds.activity.MainActivity;
 import com.belriria.xzds.activity.MainActivityTest;
+import com.belriria.xzds.download.UpdateService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -103,5 +106,17 @@ public class MoreScreensTest {
 		assertNotSame(before, about.findViewById(R.id.more_root).getBackground());
 		Activity again = open(R.id.theme_row, AstroThemeActivity.class);
 		assertEquals(1, ((ListView) again.findViewById(R.id.more_list)).getCheckedItemPosition());
+	}
+
+	@Test
+	public void checkUpdateSaysUpToDateThenOffersTheNewerVersion() throws Exception {
+		main.findViewById(R.id.update_row).performClick();
+		MainActivityTest.await(() -> "您的客户端已经是最新版本".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+		MainActivityTest.get("version/set?code=2");
+		main.findViewById(R.id.update_row).performClick();
+		MainActivityTest.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(UpdateService.class.getName(), shadowOf(main).getNextStartedService().getComponent().getClassName());
 	}
 }

@@ -1,5 +1,6 @@
 package com.belriria.xzds.activity.plate;
 
+import static com.belriria.xzds.activity.MainActivityTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -33,7 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
@@ -54,14 +54,6 @@ public class PlateTest {
 	@After
 	public void tearDown() {
 		StubServer.stop();
-	}
-
-	static void await(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-			Thread.sleep(25);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue(done.getAsBoolean());
 	}
 
 	private AstroDrawingResultActivity draw(String date, String time, String lat, String lng) throws Exception {

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.belriria.xzds.AstroSkinContext;
 import com.belriria.xzds.R;
 import com.belriria.xzds.activity.MainActivity;
+import com.belriria.xzds.activity.MainActivityTest;
 import com.belriria.xzds.dialog.SynastryDialog;
 import com.belriria.xzds.wheel.WheelView;
 import com.billing.main.Billing;
@@ -117,7 +118,7 @@ public class SynastryTest {
 
 		DetailSynastryActivity screen = Robolectric.buildActivity(DetailSynastryActivity.class, detail).setup().get();
 		LinearLayout rows = (LinearLayout) screen.findViewById(R.id.ll_container);
-		PlateTest.await(() -> rows.getChildCount() > 0);
+		MainActivityTest.await(() -> rows.getChildCount() > 0);
 		assertEquals(10 * 3 - 1, rows.getChildCount());
 		AstroSkinContext.setSkin(screen, AstroSkinContext.SKIN_2);
 		assertEquals(10 * 3 - 1, rows.getChildCount());
