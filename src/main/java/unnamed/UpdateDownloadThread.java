@@ -63,7 +63,8 @@ public final class UpdateDownloadThread extends Thread
       while (true)
       {
         int m = localInputStream.read(arrayOfByte);
-        n += m;
+        if (m > 0)
+          n += m;
         // Percent of the content length received so far; for example, 25600 of 102400 bytes gives
         // 25.
         int j = (int)((float)n / k * 100.0F);

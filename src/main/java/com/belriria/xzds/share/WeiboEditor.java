@@ -47,6 +47,15 @@ public class WeiboEditor {
         return getUserStatus(ctx) ? new Gson().fromJson(getUserItem(ctx), GsonUserItem.class) : null;
     }
 
+    /** Keeps the user's own sign in the stored user item, which the requests send. */
+    public static void setUserStar(Context ctx, int star) {
+        GsonUserItem user = getGsonUserItem(ctx);
+        if (user != null) {
+            user.star = star;
+            prefs(ctx).edit().putString("user_item", new Gson().toJson(user)).commit();
+        }
+    }
+
     /** Removes the binding when it is of the given kind. */
     public static void clearWeibo(Context ctx, int kind) {
         if (getUserType(ctx) == kind) {

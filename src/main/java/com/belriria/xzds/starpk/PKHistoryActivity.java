@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.belriria.xzds.R;
@@ -17,6 +16,7 @@ import com.belriria.xzds.common.Utils;
 import com.belriria.xzds.conn.ConnectionHelper;
 import com.belriria.xzds.share.WeiboEditor;
 import com.belriria.xzds.ui.CommonHeaderBar;
+import com.belriria.xzds.ui.SkinArrayAdapter;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
@@ -29,7 +29,7 @@ import java.util.List;
 public class PKHistoryActivity extends BaseActivity implements CommonHeaderBar.OnNavgationListener,
         ConnectionHelper.RequestReceiver, AdapterView.OnItemClickListener {
     private final List<GsonPKHistoryResult.Record> records = new ArrayList<GsonPKHistoryResult.Record>();
-    private ArrayAdapter<String> adapter;
+    private SkinArrayAdapter adapter;
     private CommonHeaderBar header;
     private View root;
 
@@ -43,7 +43,7 @@ public class PKHistoryActivity extends BaseActivity implements CommonHeaderBar.O
         header.addFromLeft(R.drawable.common_title_left_selector);
         header.setOnNavgationListener(this);
         ListView list = (ListView) findViewById(R.id.social_list);
-        adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1);
+        adapter = new SkinArrayAdapter(this, android.R.layout.simple_list_item_1, new ArrayList<String>());
         list.setAdapter(adapter);
         list.setOnItemClickListener(this);
         skinConfig();
@@ -78,5 +78,6 @@ public class PKHistoryActivity extends BaseActivity implements CommonHeaderBar.O
     protected void skinConfig() {
         setBackgroundDrawable(root, "act_bg_default");
         header.refreshAllViews();
+        adapter.notifyDataSetChanged();
     }
 }

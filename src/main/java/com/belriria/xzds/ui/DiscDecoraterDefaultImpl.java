@@ -33,7 +33,7 @@ public class DiscDecoraterDefaultImpl {
 				paint.setColor(0xFFFFA000);
 				canvas.drawCircle(cx, cy - radius * 0.9f, radius / 20, paint);
 			}
-			paint.setColor(value == goldenIndex ? 0xFFFFA000 : 0xFF5D4037);
+			paint.setColor(value == goldenIndex ? 0xFFFFA000 : Color.WHITE);
 			canvas.drawText(AstroConfig.getAstroNameCN(context, Astro.fromAstroValue(value)), cx,
 					cy - radius * 0.72f, paint);
 			canvas.restore();

@@ -219,6 +219,7 @@ public class SynastryView extends LinearLayout implements View.OnClickListener, 
 			error = R.string.synastry_lng_error;
 		else if (date.getText().length() == 0 || time.getText().length() == 0)
 			error = R.string.synastry_date_error;
+		message.setText("");
 		if (error != 0)
 			message.setText(error);
 		return error == 0;

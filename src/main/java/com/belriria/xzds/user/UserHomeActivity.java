@@ -68,6 +68,7 @@ public class UserHomeActivity extends BaseActivity implements CommonHeaderBar.On
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK && data != null) {
             Preferences.getInstance(this).setMyAstro(Astro.fromAstroValue(data.getIntExtra("star", 0)));
+            WeiboEditor.setUserStar(this, data.getIntExtra("star", 0));
             showMyStar();
         }
     }

@@ -77,7 +77,7 @@ public class UpdateServiceTest {
 			}
 			Notification n = shadowOf(nm).getNotification(10);
 			String text = n == null ? null : String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT));
-			if (text != null && !texts.contains(text)) {
+			if (text != null && (texts.isEmpty() || !text.equals(texts.get(texts.size() - 1)))) {
 				texts.add(text);
 			}
 		}
@@ -88,7 +88,7 @@ public class UpdateServiceTest {
 		signers("0a0b", "0a0b");
 		runUpdate();
 
-		assertTrue(texts.toString(), texts.contains("下载进度100%"));
+		assertEquals(texts.toString(), "下载进度100%", texts.get(texts.size() - 2));
 		assertTrue(texts.contains("更新完成，点击安装"));
 		Intent install = shadowOf(app).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, install.getAction());

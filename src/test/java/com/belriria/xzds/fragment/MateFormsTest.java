@@ -172,6 +172,7 @@ public class MateFormsTest {
 		root.findViewById(R.id.submit_btn).performClick();
 		idle();
 		Dialog pay = ShadowDialog.getLatestDialog();
+		assertEquals(activity.getString(R.string.pay_month), text(pay.findViewById(R.id.secondserver)));
 		click(pay, R.id.firstserver);
 		await(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("失败状态码"));

@@ -84,6 +84,7 @@ public class WeiboTest {
         home.findViewById(R.id.social_my_star).performClick();
         shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("star", 5));
         assertEquals(Astro.fromAstroValue(5), Preferences.getInstance(app).getMyAstro());
+        assertEquals(5, WeiboEditor.getGsonUserItem(app).star);
         home.findViewById(R.id.social_logout).performClick();
         assertEquals(0, WeiboEditor.getUserType(app));
         main.findViewById(R.drawable.common_header_userind).performClick();

@@ -3,7 +3,6 @@ package com.belriria.xzds.activity.more;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -12,6 +11,7 @@ import com.belriria.xzds.base.BaseActivity;
 import com.belriria.xzds.common.Utils;
 import com.belriria.xzds.conn.ConnectionHelper;
 import com.belriria.xzds.ui.CommonHeaderBar;
+import com.belriria.xzds.ui.SkinArrayAdapter;
 import com.google.gson.JsonSyntaxException;
 
 import java.util.List;
@@ -70,7 +70,7 @@ public abstract class MoreBaseActivity extends BaseActivity implements CommonHea
 	}
 
 	protected void showList(List<String> rows) {
-		listView.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, rows));
+		listView.setAdapter(new SkinArrayAdapter(this, android.R.layout.simple_list_item_1, rows));
 		listView.setVisibility(View.VISIBLE);
 		textScroll.setVisibility(View.GONE);
 	}
@@ -85,6 +85,7 @@ public abstract class MoreBaseActivity extends BaseActivity implements CommonHea
 	protected void skinConfig() {
 		setBackgroundDrawable(rootView, "act_bg_detail");
 		setTextColorStateList(textView, "font_color_textview_default");
+		listView.invalidateViews();
 		header.refreshAllViews();
 	}
 }

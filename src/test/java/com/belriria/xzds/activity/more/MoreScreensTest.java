@@ -103,6 +103,7 @@ public class MoreScreensTest {
 		assertEquals(0, skins.getCheckedItemPosition());
 		skins.performItemClick(null, 1, 1);
 		assertEquals(AstroSkinContext.SKIN_2, AstroSkinContext.getSkin(about));
+		assertEquals(0xFFF2F2F2, ((TextView) skins.getAdapter().getView(0, null, skins)).getCurrentTextColor());
 		assertNotSame(before, about.findViewById(R.id.more_root).getBackground());
 		Activity again = open(R.id.theme_row, AstroThemeActivity.class);
 		assertEquals(1, ((ListView) again.findViewById(R.id.more_list)).getCheckedItemPosition());

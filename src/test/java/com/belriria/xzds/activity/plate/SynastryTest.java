@@ -99,12 +99,14 @@ public class SynastryTest {
 		type(R.id.synastry_second_lng_degree, "151");
 		type(R.id.synastry_second_lng_minute, "12");
 		main.findViewById(R.id.synastry_second_south).performClick();
+		main.findViewById(R.id.synastry_order_button).performClick();
 		pick(R.id.synastry_first_date, 60);
 		pick(R.id.synastry_first_time, -1);
 		pick(R.id.synastry_second_date, 70);
 		pick(R.id.synastry_second_time, -1);
 
 		SynastryDialog dialog = order();
+		assertEquals("", ((TextView) main.findViewById(R.id.synastry_first_message)).getText().toString());
 		assertFalse(dialog.isShowing());
 		assertTrue(ShadowToast.getTextOfLatestToast().contains("100003"));
 		assertEquals(null, shadowOf(main).getNextStartedActivity());
