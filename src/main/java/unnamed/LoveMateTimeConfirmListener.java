@@ -19,14 +19,14 @@ public final class LoveMateTimeConfirmListener implements DialogInterface.OnClic
 	
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		LoveMateFragment.setCityIndex(this.fragment,hourWheel.getCurrentItem());
-		LoveMateFragment.setProvinceIndex(this.fragment,minuteWheel.getCurrentItem());
-		String minute = (LoveMateFragment.getProvinceIndex(this.fragment) < 10 ? String
-				.format("%02d", new Object[] { Integer.valueOf(LoveMateFragment.getProvinceIndex(this.fragment)) }) : String
-				.valueOf(LoveMateFragment.getProvinceIndex(this.fragment)));
-		String hour = (LoveMateFragment.getCityIndex(this.fragment) < 10 ? String.format(
-				"%02d", new Object[] { Integer.valueOf(LoveMateFragment.getCityIndex(this.fragment)) }) : String
-				.valueOf(LoveMateFragment.getCityIndex(this.fragment)));
+		LoveMateFragment.setHourIndex(this.fragment,hourWheel.getCurrentItem());
+		LoveMateFragment.setMinuteIndex(this.fragment,minuteWheel.getCurrentItem());
+		String minute = (LoveMateFragment.getMinuteIndex(this.fragment) < 10 ? String
+				.format("%02d", new Object[] { Integer.valueOf(LoveMateFragment.getMinuteIndex(this.fragment)) }) : String
+				.valueOf(LoveMateFragment.getMinuteIndex(this.fragment)));
+		String hour = (LoveMateFragment.getHourIndex(this.fragment) < 10 ? String.format(
+				"%02d", new Object[] { Integer.valueOf(LoveMateFragment.getHourIndex(this.fragment)) }) : String
+				.valueOf(LoveMateFragment.getHourIndex(this.fragment)));
 		
 		LoveMateFragment.getTimeEdit(this.fragment).setText(hour + ":" + minute);
 		LoveMateFragment.getTimeEdit(this.fragment).setSelection(LoveMateFragment.getTimeEdit(this.fragment).getText().length());

@@ -6,7 +6,7 @@ public class Astrolog {
 	static {  
 		try {
 			System.loadLibrary("astrolog");
-		} catch (Exception e) {
+		} catch (Throwable e) {
 			Log.i("AstroDrawingResultActivity", e.getMessage());
 			e.printStackTrace();
 		}

@@ -90,7 +90,9 @@ public class MainActivity extends FragmentActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// The tabs build their fragments anew below, so the host restores none of the old ones
+		// (they would lie on top of the new ones, outside the tab stacks).
+		super.onCreate(null);
 		context = this;
 		cacher = Preferences.getInstance(this);
 		setContentView(R.layout.main_tab_layout);

@@ -62,6 +62,10 @@ public class Preferences {
 		}
 	}
 
+	public void unregisterObserver(PreferencesObserver observer) {
+		observers.remove(observer);
+	}
+
 	/** Null when no sign was saved. */
 	public Astro getCurrentAstro() {
 		return sp.contains(KEY_CURRENT_STAR) ? Astro.fromAstroValue(sp.getInt(KEY_CURRENT_STAR, 0)) : null;

@@ -129,6 +129,13 @@ public class AstroLabeFragment extends BaseFragment implements
 		}
 	}
 
+	/** The kept tab views leave the old container, so that a new view of this fragment can take them. */
+	@Override
+	public void onDestroyView() {
+		contentContainer.removeAllViews();
+		super.onDestroyView();
+	}
+
 	/**
 	 * Reloads only the visible tab's list, so changes made on other screens show up on return. The
 	 * hidden tab is reloaded when its tab is clicked.

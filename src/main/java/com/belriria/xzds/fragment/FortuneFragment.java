@@ -110,7 +110,7 @@ public class FortuneFragment extends BaseFragment implements View.OnClickListene
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		preferences.registerObserver(preferencesObserver);
+		preferences.unregisterObserver(preferencesObserver);
 	}
 	
 	@Override

@@ -48,8 +48,9 @@ public class MateFragment extends BaseFragment implements View.OnClickListener {
 		rootView=inflater.inflate(R.layout.activity_mate, null);
 		setBackgroundDrawable(rootView, "act_bg_default");
 		context = getActivity();
-		// Head and body are added in one transaction. commitAllowingStateLoss avoids an exception
-		// if state was already saved, but then the change is not kept across a state restore.
+		// Head and body replace whatever the host restored in their frames, in one transaction.
+		// commitAllowingStateLoss avoids an exception if state was already saved, but then the
+		// change is not kept across a state restore.
 		transaction=this.getChildFragmentManager().beginTransaction();
 		//放入头文件
 		headFragment = new MateHeadFragment();
@@ -58,9 +59,9 @@ public class MateFragment extends BaseFragment implements View.OnClickListener {
 		// The listener is set before the body is added, so MateBodyFragment can bind its buttons
 		// when its view is created.
 		bodyFragment.setonClickMateType(this);
-		transaction.add(R.id.frame_head, headFragment);
+		transaction.replace(R.id.frame_head, headFragment);
 		//生成缩略版轮盘
-		transaction.add(R.id.frame_content, bodyFragment);
+		transaction.replace(R.id.frame_content, bodyFragment);
 		transaction.commitAllowingStateLoss();
 		
 		billing = Billing.getInstance();

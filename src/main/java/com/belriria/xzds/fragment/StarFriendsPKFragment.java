@@ -295,6 +295,9 @@ public class StarFriendsPKFragment extends BaseFragment {
         super.onDestroy();
 
         preferences.unregisterOnSharedPreferenceChangeListener(preferenceListener);
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
     }
 
     private SharedPreferences.OnSharedPreferenceChangeListener preferenceListener = new PreferenceChangeListener(this);

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
@@ -103,6 +104,23 @@ public class MainActivityTest {
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(a.isFinishing());
+	}
+
+	@Test
+	public void aRecreatedScreenShowsOneTabScreenAndTheOldFortuneTabStopsObserving() throws Exception {
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		((TabHost) controller.get().findViewById(android.R.id.tabhost)).setCurrentTabByTag("tab_tag_mate");
+		shadowOf(Looper.getMainLooper()).idle();
+		controller.recreate();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		int shown = 0, observers = 0;
+		for (Fragment f : controller.get().getSupportFragmentManager().getFragments())
+			shown += f != null && f.isVisible() ? 1 : 0;
+		for (Preferences.PreferencesObserver o : Preferences.getObservers())
+			observers++;
+		assertEquals(1, shown);
+		assertEquals(1, observers);
 	}
 
 	@Test

@@ -396,11 +396,12 @@ public class IndexMateInfoFragment extends BaseFragment {
 
 	public final void updateDayWheel(WheelView year, WheelView month, WheelView day) {
 		Calendar calendar = Calendar.getInstance();
+		calendar.set(Calendar.DAY_OF_MONTH, 1);
 		calendar.set(Calendar.YEAR, calendar.get(Calendar.YEAR) - (100 - year.getCurrentItem()));
 		calendar.set(Calendar.MONTH, month.getCurrentItem());
 
 		int curMaxDay = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
-		day.setViewAdapter(new DateNumericAdapter(context, 1, curMaxDay, calendar.get(Calendar.DAY_OF_MONTH) - 1));
+		day.setViewAdapter(new DateNumericAdapter(context, 1, curMaxDay, Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - 1));
 		day.setCurrentItem(Math.min(curMaxDay, day.getCurrentItem() + 1) - 1, true);
 	}
 

@@ -78,6 +78,8 @@ public class LoveMateFragment extends BaseFragment{
 	private int dayIndex;
 	private int provinceIndex;
 	private int cityIndex;
+	private int hourIndex;
+	private int minuteIndex;
 	private Astro  mateAstro	;
 	private Astro  astro;
 	private Context hostContext;
@@ -179,6 +181,26 @@ public class LoveMateFragment extends BaseFragment{
 	public static void setProvinceIndex(LoveMateFragment fragment,
 			int provinceIndex) {
 		fragment.provinceIndex = provinceIndex;
+	}
+
+
+	public static void setHourIndex(LoveMateFragment fragment, int hourIndex) {
+		fragment.hourIndex = hourIndex;
+	}
+
+
+	public static void setMinuteIndex(LoveMateFragment fragment, int minuteIndex) {
+		fragment.minuteIndex = minuteIndex;
+	}
+
+
+	public static int getHourIndex(LoveMateFragment fragment) {
+		return fragment.hourIndex;
+	}
+
+
+	public static int getMinuteIndex(LoveMateFragment fragment) {
+		return fragment.minuteIndex;
 	}
 
 
@@ -416,11 +438,12 @@ public class LoveMateFragment extends BaseFragment{
 	
 	public final void updateDayWheel(WheelView yearWheel,WheelView monthWheel, WheelView dayWheel) {
 		Calendar calendar=Calendar.getInstance();
+		calendar.set(Calendar.DATE, 1);
 		int year=calendar.get(Calendar.YEAR)-(100-yearWheel.getCurrentItem());
 		calendar.set(Calendar.YEAR, year);
 		calendar.set(Calendar.MONTH, monthWheel.getCurrentItem());
 		int dayCount=calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
-		int currentDay=calendar.get(Calendar.DATE)-1;
+		int currentDay=Calendar.getInstance().get(Calendar.DATE)-1;
 		DateNumericAdapter dayAdapter=new DateNumericAdapter(hostContext, 1, dayCount, currentDay);
 		dayWheel.setViewAdapter(dayAdapter);
 		dayWheel.setCurrentItem(Math.min(dayCount, dayWheel.getCurrentItem()+1)-1, true);

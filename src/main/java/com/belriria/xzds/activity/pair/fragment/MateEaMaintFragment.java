@@ -369,11 +369,12 @@ public class MateEaMaintFragment extends BaseFragment implements
 
 	public final void updateDayWheel(WheelView year, WheelView month, WheelView day) {
 		Calendar calendar = Calendar.getInstance();
+		calendar.set(Calendar.DAY_OF_MONTH, 1);
 		calendar.set(Calendar.YEAR, calendar.get(Calendar.YEAR)
 				- (100 - year.getCurrentItem()));
 		calendar.set(Calendar.MONTH, month.getCurrentItem());
 		int maxDays = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
-		day.setViewAdapter(new DateNumericAdapter(context, 1, maxDays, calendar
+		day.setViewAdapter(new DateNumericAdapter(context, 1, maxDays, Calendar.getInstance()
 				.get(Calendar.DAY_OF_MONTH) - 1));
 		int curDay = Math.min(maxDays, day.getCurrentItem() + 1);
 		day.setCurrentItem(curDay - 1, true);

@@ -78,6 +78,7 @@ public class MateIndexResultActivity extends BaseFragment{
 		adContainer = (LinearLayout)findViewById(R.id.ll_advertisement);
 		adviceTextView = (TextView) rootView.findViewById(R.id.tv_advice);
 		resultTextView = (TextView) rootView.findViewById(R.id.tv_result);
+		contentLayout = (LinearLayout)findViewById(R.id.ll_container);
 		
 		AstroSkinContext.setBackgroundDrawable(context, contentLayout, "act_bg_detail");
 		AstroSkinContext.setButtonTextColorStateList(context, actionButton, "font_color_textview_default");
