@@ -24,7 +24,7 @@ public final class DownloadTaskWorker implements Runnable {
 
     final DownloadTask task;
 
-    private boolean stopped;
+    private volatile boolean stopped;
     private List<DownloadBlock> blocks;
 
     private Future<DownloadTaskWorker> future;
@@ -172,12 +172,13 @@ public final class DownloadTaskWorker implements Runnable {
             throw new DownloadTaskException(task);
         }
 
+        HttpURLConnection httpConn = null;
         try {
 
             // Cleared first so that a failure partway never leaves a partial list behind.
             blocks.clear();
 
-            HttpURLConnection httpConn = (HttpURLConnection) fileUrl
+            httpConn = (HttpURLConnection) fileUrl
                     .openConnection();
             Utils.configCommonHeader(httpConn, downloadFile.getSourceUrl());
 
@@ -222,6 +223,13 @@ public final class DownloadTaskWorker implements Runnable {
             blocks.clear();
 
             throw new DownloadTaskException(task, e);
+        } finally {
+
+            // Only the headers were wanted: the blocks open their own connections.
+            if (httpConn != null) {
+
+                httpConn.disconnect();
+            }
         }
     }
 
@@ -267,7 +275,9 @@ public final class DownloadTaskWorker implements Runnable {
                 DownloadTask.getListener(task).onProgrees(DownloadTask.getDownloadFile(task), totalLoaded, spd);
             }
             
-            if (totalLoaded >= DownloadTask.getDownloadFile(task).getFileSize()) {
+            // A size below 0 is not known yet: the block sets it when its stream ends.
+            if (DownloadTask.getDownloadFile(task).getFileSize() >= 0
+                    && totalLoaded >= DownloadTask.getDownloadFile(task).getFileSize()) {
 
                 // State 1 marks completion. State 3 is set instead when the loop sees the task
                 // stopped.

@@ -23,6 +23,7 @@ public final class MoreUpdateHandler extends Handler {
 
         case 1:
             Toast.makeText(MoreFragment.getHostContext(fragment), "获取信息失败", Toast.LENGTH_SHORT).show();
+            break;
 
         case 3:
             fragment.showUpdataDialog();

@@ -14,7 +14,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 
 /**
  * Sends one GET to the URL with the web view user agent and ignores the response. Failures are
- * only logged.
+ * only logged; the client is shut down either way.
  */
 public final class PingUrlTask implements Runnable {
 	private String url;
@@ -41,6 +41,9 @@ public final class PingUrlTask implements Runnable {
 			Log.e("AdBanme SDK","Caught ClientProtocolException in PingUrlRunnable", e);
 		} catch (IOException e) {
 			Log.e("AdBanme SDK", "Caught IOException in PingUrlRunnable", e);
+		} finally {
+			// The response is not read: shutting down releases its connection.
+			httpClient.getConnectionManager().shutdown();
 		}
 	}
 }

@@ -9,6 +9,7 @@ import android.os.Message;
 import com.belriria.xzds.api.ServerAPI;
 import com.belriria.xzds.download.UpdateService;
 import com.belriria.xzds.simplecrypto.Constants;
+import com.nostra13.universalimageloader.utils.IoUtils;
 import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
@@ -43,21 +44,24 @@ public final class UpdateDownloadThread extends Thread
   @Override
   public final void run()
   {
+    HttpURLConnection localHttpURLConnection = null;
+    InputStream localInputStream = null;
+    FileOutputStream localFileOutputStream = null;
     try
     {
       int i = 0;
       // The channel source picks the file; for example, channel "abc" requests astro_abc.apk.
       String str = ServerAPI.getUpdateApk(UpdateService.getAppContext());
-      HttpURLConnection localHttpURLConnection = (HttpURLConnection)new URL(str).openConnection();
+      localHttpURLConnection = (HttpURLConnection)new URL(str).openConnection();
       localHttpURLConnection.connect();
       int k = localHttpURLConnection.getContentLength();
-      InputStream localInputStream = localHttpURLConnection.getInputStream();
+      localInputStream = localHttpURLConnection.getInputStream();
       File localFile1 = StorageUtils.getOwnCacheDirectory(UpdateService.getAppContext(), Constants.DOWNLOAD_PATH);
       File localFile2 = new File(localFile1, "xzds.apk");
       // Removes an APK left by an earlier run before a new one is written.
       if (localFile2.exists())
         localFile2.delete();
-      FileOutputStream localFileOutputStream = new FileOutputStream(localFile2);
+      localFileOutputStream = new FileOutputStream(localFile2);
       byte[] arrayOfByte = new byte[512];
       int n = 0;
       while (true)
@@ -68,8 +72,8 @@ public final class UpdateDownloadThread extends Thread
         // Percent of the content length received so far; for example, 25600 of 102400 bytes gives
         // 25.
         int j = (int)((float)n / k * 100.0F);
-        // only report when the percentage changes
-        if (j != i)
+        // only report when the percentage changes, and only of a known length (k is -1 without one)
+        if (k > 0 && j != i)
         {
           Message localMessage = new Message();
           localMessage.what = 1113;
@@ -105,8 +109,6 @@ public final class UpdateDownloadThread extends Thread
           break;
         i = j;
       }
-      localFileOutputStream.close();
-      localInputStream.close();
       return;
     }
     catch (FileNotFoundException localFileNotFoundException)
@@ -123,6 +125,14 @@ public final class UpdateDownloadThread extends Thread
     {
       localIOException.printStackTrace();
       UpdateService.getUpdateHandler(this.service).sendEmptyMessage(1114);
+    }
+    finally
+    {
+      // Closed on every way out, an I/O error halfway included.
+      IoUtils.closeSilently(localFileOutputStream);
+      IoUtils.closeSilently(localInputStream);
+      if (localHttpURLConnection != null)
+        localHttpURLConnection.disconnect();
     }
   }
 

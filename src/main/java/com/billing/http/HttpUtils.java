@@ -64,8 +64,8 @@ public class HttpUtils {
 			throw new BillingException("httppost error",
 					BillingException.E_HTTP);
 		}
+		HttpClient httpclient = new DefaultHttpClient();
 		try {
-			HttpClient httpclient = new DefaultHttpClient();
 			httpclient.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT,
 					time_out * 1000);
 			httpclient.getParams().setParameter(
@@ -75,7 +75,6 @@ public class HttpUtils {
 				temp = EntityUtils.toString(response.getEntity(), "utf-8");
 				resultCharSequence = (CharSequence) temp;
 				httppost.abort();
-				httpclient.getConnectionManager().shutdown();
 			} else {
 				throw new BillingException("http error", BillingException.E_HTTP);
 			}
@@ -92,9 +91,15 @@ public class HttpUtils {
 		} catch (IOException e) {
 			e.printStackTrace();
 			throw new BillingException("io error", BillingException.E_HTTP);
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		try {// 解密base64
-			temp = new String(b64Decode(resultCharSequence.toString()), "GBK");
+			byte[] decoded = b64Decode(resultCharSequence.toString());
+			if (decoded == null) {
+				throw new BillingException("base64 error", BillingException.E_HTTP);
+			}
+			temp = new String(decoded, "GBK");
 			resultCharSequence = (CharSequence) temp;
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();

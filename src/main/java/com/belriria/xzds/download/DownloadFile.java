@@ -18,7 +18,7 @@ public class DownloadFile implements Parcelable {
 	private String sourceUrl;
 	private String fileName;
 	private String saveDir;
-	private long fileSize;
+	private volatile long fileSize;
 	private long loadedSize;
 
 	public DownloadFile() {

@@ -12,6 +12,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 
 
+import com.belriria.xzds.activity.MainActivityTest;
 import com.belriria.xzds.api.ServerAPI;
 
 import java.io.File;
@@ -99,6 +100,17 @@ public class DownloadServiceTest {
 		File saved = manager.getLoadedFiles().get(0).getFile();
 		assertEquals("data.bin", saved.getName());
 		assertArrayEquals(expected, Files.readAllBytes(saved.toPath()));
+	}
+
+	@Test
+	public void fileSentWithoutLengthEndsWhenItsStreamDoes() throws Exception {
+		MainActivityTest.get("length/set?on=0");
+		assertTrue(manager.start(ServerAPI.getBaseUrl(context) + "files/open.bin?size=120000&slow=1"));
+		pumpUntil(() -> recorder.success, 20000);
+
+		assertTrue(recorder.success);
+		assertEquals(120000, manager.getLoadedFiles().get(0).getFile().length());
+		assertEquals(100, (int) recorder.progress.get(recorder.progress.size() - 1));
 	}
 
 	@Test

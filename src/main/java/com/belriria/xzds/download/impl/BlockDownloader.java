@@ -85,6 +85,10 @@ public class BlockDownloader implements Runnable {
 				listener.onBlockIncrease(this, block, n);
 			}
 			if (!interrupted) {
+				if (block.getEndPos() < 0) {
+					// The server sent no length: the file ends where the stream did.
+					block.getDownloadFile().setFileSize(block.getStartPos() + block.getLoadedSize());
+				}
 				listener.onBlockLoadDone(this, block);
 			}
 		} catch (IOException e) {
