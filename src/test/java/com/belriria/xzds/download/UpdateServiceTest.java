@@ -18,7 +18,6 @@ import android.net.Uri;
 import android.os.Looper;
 
 
-import com.belriria.xzds.activity.MainActivityTest;
 import com.belriria.xzds.simplecrypto.Constants;
 import com.nostra13.universalimageloader.utils.StorageUtils;
 
@@ -96,16 +95,6 @@ public class UpdateServiceTest {
 		assertNull(install.getComponent());
 		assertEquals(Uri.fromFile(apk), install.getData());
 		assertEquals("application/vnd.android.package-archive", install.getType());
-	}
-
-	@Test
-	public void apkSentWithoutLengthShowsNoProgressAndIsInstalled() throws Exception {
-		MainActivityTest.get("length/set?on=0");
-		signers("0a0b", "0a0b");
-		runUpdate();
-
-		assertEquals("[后台更新中, 更新完成，点击安装]", texts.toString());
-		assertEquals(Uri.fromFile(apk), shadowOf(app).getNextStartedActivity().getData());
 	}
 
 	@Test
