@@ -13,7 +13,7 @@ import com.belriria.util.Constants;
 import com.belriria.xzds.R;
 import com.belriria.xzds.activity.pair.fragment.IndexMateInfoFragment;
 import com.belriria.xzds.activity.pair.fragment.LoveMateFragment;
-import com.belriria.xzds.activity.pair.fragment.MateEaMaintFragment;
+import com.belriria.xzds.activity.pair.fragment.MateEatMainFragment;
 import com.belriria.xzds.activity.pair.fragment.MateEatResultActivity;
 import com.belriria.xzds.activity.pair.fragment.MateIndexResultActivity;
 import com.belriria.xzds.activity.pair.fragment.MateLoveResultActivity;
@@ -35,7 +35,7 @@ public class MateFragment extends BaseFragment implements View.OnClickListener {
 	private MateHeadFragment headFragment;
 	private MateBodyFragment bodyFragment;
 	private LoveMateFragment loveFragment;
-	private MateEaMaintFragment eatFragment;
+	private MateEatMainFragment eatFragment;
 	private IndexMateInfoFragment indexFragment;
 	public int currentMode = 0;// 0代表初始界面, 1代表吃什么，2代表相性指数，3代表爱情配对，4代表结果页面
 	private Context context;
@@ -147,7 +147,7 @@ public class MateFragment extends BaseFragment implements View.OnClickListener {
   			  // screens are reused.
   			  indexFragment = null;
 			  if(eatFragment == null){
-				  eatFragment = new MateEaMaintFragment();					  
+				  eatFragment = new MateEatMainFragment();					  
 			  }
 			  headFragment.setHeader("吃什么");
 			  eatFragment.setMateFragment(MateFragment.this);

@@ -25,7 +25,7 @@ import com.belriria.xzds.R;
 import com.belriria.xzds.activity.MainActivity;
 import com.belriria.xzds.activity.pair.fragment.IndexMateInfoFragment;
 import com.belriria.xzds.activity.pair.fragment.LoveMateFragment;
-import com.belriria.xzds.activity.pair.fragment.MateEaMaintFragment;
+import com.belriria.xzds.activity.pair.fragment.MateEatMainFragment;
 import com.belriria.xzds.activity.pair.fragment.MateEatResultActivity;
 import com.belriria.xzds.activity.pair.fragment.MateIndexResultActivity;
 import com.belriria.xzds.activity.pair.fragment.MateLoveResultActivity;
@@ -147,7 +147,7 @@ public class MateFormsTest {
 	@Test
 	public void eatFormWheelsThenBillingGateThenResult() throws Exception {
 		setSim(false);
-		MateEaMaintFragment eat = (MateEaMaintFragment) open(R.id.but_eat);
+		MateEatMainFragment eat = (MateEatMainFragment) open(R.id.but_eat);
 		View root = eat.getView();
 		EditText date = (EditText) root.findViewById(R.id.et_input_birth_date);
 		assertEquals(pickFebruary(date, R.id.year, R.id.month, R.id.day), date.getText().toString());
@@ -176,7 +176,7 @@ public class MateFormsTest {
 		click(pay, R.id.firstserver);
 		await(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("失败状态码"));
-		assertTrue(content() instanceof MateEaMaintFragment);
+		assertTrue(content() instanceof MateEatMainFragment);
 
 		Billing.setPaidForTest(true);
 		root.findViewById(R.id.submit_btn).performClick();

@@ -22,7 +22,7 @@ import com.belriria.xzds.activity.plate.DateNumericAdapter;
 import com.belriria.xzds.base.BaseFragment;
 import com.belriria.xzds.common.Astro;
 import com.belriria.xzds.common.Utils;
-import com.belriria.xzds.dialog.ComfrmJiFeiDralog;
+import com.belriria.xzds.dialog.ConfirmJiFeiDialog;
 import com.belriria.xzds.dialog.SuccessDialog;
 import com.belriria.xzds.fragment.MateFragment;
 import com.belriria.xzds.simplecrypto.Constants;
@@ -83,7 +83,7 @@ public class IndexMateInfoFragment extends BaseFragment {
 		this.mateFragment = mateFragment;
 	}
 
-	public ComfrmJiFeiDralog payDialog;
+	public ConfirmJiFeiDialog payDialog;
 	private MateFragment mateFragment;
 	public static void showPayIfNeeded(final IndexMateInfoFragment fragment) {
 		final boolean isBaoyueFlag = CacheUtils.getSharePreBool(fragment.context, Constants.USERINFO, Constants.isBaoyue);
@@ -98,7 +98,7 @@ public class IndexMateInfoFragment extends BaseFragment {
 				fragment.loadResult("f", "m", fragment.mateAstro, fragment.userAstro);
 			}else{
 				if(fragment.payDialog == null){
-					fragment.payDialog = new ComfrmJiFeiDralog(fragment.context);
+					fragment.payDialog = new ConfirmJiFeiDialog(fragment.context);
 				}
 				fragment.payDialog.hideNofree();
 				fragment.payDialog.setClickListener(fragment.payClickListener);

@@ -23,7 +23,7 @@ import com.belriria.xzds.activity.plate.DateNumericAdapter;
 import com.belriria.xzds.base.BaseFragment;
 import com.belriria.xzds.common.Astro;
 import com.belriria.xzds.common.Utils;
-import com.belriria.xzds.dialog.ComfrmJiFeiDralog;
+import com.belriria.xzds.dialog.ConfirmJiFeiDialog;
 import com.belriria.xzds.dialog.SuccessDialog;
 import com.belriria.xzds.fragment.MateFragment;
 import com.belriria.xzds.simplecrypto.Constants;
@@ -84,7 +84,7 @@ public class LoveMateFragment extends BaseFragment{
 	private Astro  astro;
 	private Context hostContext;
 	private MateFragment mateFragment;
-	public ComfrmJiFeiDralog payDialog;
+	public ConfirmJiFeiDialog payDialog;
 	public SuccessDialog successDialog = null;
 	private Billing billing;
 	public Handler handler = new LoveMatePayHandler(this);
@@ -277,7 +277,7 @@ public class LoveMateFragment extends BaseFragment{
 					
 				}else{
 					if(fragment.payDialog==null)
-						fragment.payDialog = new ComfrmJiFeiDralog(fragment.hostContext);
+						fragment.payDialog = new ConfirmJiFeiDialog(fragment.hostContext);
 					fragment.payDialog.setMsg(R.string.dialogDes_msn);
 					fragment.payDialog.setClickListener(fragment.dialogClickListener);
 					fragment.payDialog.show();

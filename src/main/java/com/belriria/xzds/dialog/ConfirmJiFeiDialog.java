@@ -14,7 +14,7 @@ import com.belriria.xzds.R;
  * Dialog with one message line and two buttons, inflated from comfrm_jifei_dialog; a touch outside
  * the dialog does not close it.
  */
-public class ComfrmJiFeiDralog extends Dialog {
+public class ConfirmJiFeiDialog extends Dialog {
 	private TextView msgText;
 	private Button okButton, secondButton;
 	private Context context = null;
@@ -23,7 +23,7 @@ public class ComfrmJiFeiDralog extends Dialog {
 	 * Only this constructor inflates the layout and finds the views. The single-context
 	 * constructor chains here; the cancelable constructor does not.
 	 */
-	public ComfrmJiFeiDralog(Context context, int theme) {
+	public ConfirmJiFeiDialog(Context context, int theme) {
 		super(context, theme);
 		this.context = context;
 		View view = LayoutInflater.from(this.context).inflate(
@@ -35,16 +35,16 @@ public class ComfrmJiFeiDralog extends Dialog {
 		setContentView(view);
 	}
 
-	 public ComfrmJiFeiDralog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
+	 public ConfirmJiFeiDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
 		 super(context, cancelable, cancelListener);
 		 this.context = context;
 	    }
 
-	public static ComfrmJiFeiDralog createBuilder(Context context) {
-		return new ComfrmJiFeiDralog(context);
+	public static ConfirmJiFeiDialog createBuilder(Context context) {
+		return new ConfirmJiFeiDialog(context);
 	}
 
-	public ComfrmJiFeiDralog(Context context) {
+	public ConfirmJiFeiDialog(Context context) {
 		// style文件
 		this(context, R.style.PopDialog);
 		this.context = context;
@@ -55,7 +55,7 @@ public class ComfrmJiFeiDralog extends Dialog {
 		okButton.setOnClickListener(onclick);
 	}
 
-	public ComfrmJiFeiDralog setMsg(String msg) {
+	public ConfirmJiFeiDialog setMsg(String msg) {
 		if (msgText != null) {
 			msgText.setText(msg);
 		}
@@ -65,12 +65,12 @@ public class ComfrmJiFeiDralog extends Dialog {
 	/**
 	 * msg is a string resource id and changes only the second button's label.
 	 */
-	public ComfrmJiFeiDralog setBtnMsg(int msg) {
+	public ConfirmJiFeiDialog setBtnMsg(int msg) {
 		if (secondButton != null)
 			secondButton.setText(msg);
 		return this;
 	}
-	public ComfrmJiFeiDralog setMsg(int msg) {
+	public ConfirmJiFeiDialog setMsg(int msg) {
 		if (msgText != null) {
 			msgText.setText(context.getString(msg));
 		}

@@ -5,16 +5,16 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.View.OnTouchListener;
 
-import com.belriria.xzds.activity.pair.fragment.MateEaMaintFragment;
+import com.belriria.xzds.activity.pair.fragment.MateEatMainFragment;
 import com.belriria.xzds.util.DrawPlanetUtils;
 
 /**
  * OnTouchListener() 第二个文本框的监听
  */
-public final class MateEaMaintSecondTouchListener implements OnTouchListener {
-	final MateEaMaintFragment fragment;
+public final class MateEatMainSecondTouchListener implements OnTouchListener {
+	final MateEatMainFragment fragment;
 
-	public MateEaMaintSecondTouchListener(MateEaMaintFragment mateEaMaintFragment) {
+	public MateEatMainSecondTouchListener(MateEatMainFragment mateEaMaintFragment) {
 		fragment = mateEaMaintFragment;
 	}
 
@@ -23,11 +23,11 @@ public final class MateEaMaintSecondTouchListener implements OnTouchListener {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 
 			// 设置文本框不可输入
-			MateEaMaintFragment.getEatEdit(fragment).setInputType(InputType.TYPE_NULL);
+			MateEatMainFragment.getEatEdit(fragment).setInputType(InputType.TYPE_NULL);
 			// 隐藏键盘
-			DrawPlanetUtils.hideIM(MateEaMaintFragment.getFragmentContext(fragment), MateEaMaintFragment.getEatEdit(fragment));
+			DrawPlanetUtils.hideIM(MateEatMainFragment.getFragmentContext(fragment), MateEatMainFragment.getEatEdit(fragment));
 			// 弹出选择框
-			MateEaMaintFragment.showEatPicker(fragment);
+			MateEatMainFragment.showEatPicker(fragment);
 		}
 		return false;
 	}

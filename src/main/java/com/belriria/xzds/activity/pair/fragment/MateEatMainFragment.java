@@ -22,7 +22,7 @@ import com.belriria.xzds.activity.plate.DateNumericAdapter;
 import com.belriria.xzds.base.BaseFragment;
 import com.belriria.xzds.common.Astro;
 import com.belriria.xzds.common.Utils;
-import com.belriria.xzds.dialog.ComfrmJiFeiDralog;
+import com.belriria.xzds.dialog.ConfirmJiFeiDialog;
 import com.belriria.xzds.dialog.SuccessDialog;
 import com.belriria.xzds.fragment.MateFragment;
 import com.belriria.xzds.simplecrypto.Constants;
@@ -42,30 +42,30 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.MateEaMaintClickListener;
-import unnamed.MateEaMaintFirstTouchListener;
-import unnamed.MateEaMaintSecondTouchListener;
-import unnamed.MateEaMaintWheelChangeListener;
-import unnamed.MateEaMaintDateConfirmListener;
-import unnamed.MateEaMaintDialogCancelListener;
-import unnamed.MateEaMaintTimeConfirmListener;
-import unnamed.MateEaMaintEmptyDialogListener;
-import unnamed.MateEaMaintEmptyWheelListener;
-import unnamed.MateEaMaintProvinceScrollListener;
-import unnamed.MateEaMaintAreaConfirmListener;
-import unnamed.MateEaMaintPayHandler;
-import unnamed.MateEaMaintCancelListener;
-import unnamed.MateEaMaintWheelConfirmListener;
-import unnamed.MateEaMaintDialogCloseListener;
-import unnamed.MateEaMaintHttpTask;
-import unnamed.MateEaMaintButtonListener;
-import unnamed.MateEaMaintSmsSentReceiver;
+import unnamed.MateEatMainClickListener;
+import unnamed.MateEatMainFirstTouchListener;
+import unnamed.MateEatMainSecondTouchListener;
+import unnamed.MateEatMainWheelChangeListener;
+import unnamed.MateEatMainDateConfirmListener;
+import unnamed.MateEatMainDialogCancelListener;
+import unnamed.MateEatMainTimeConfirmListener;
+import unnamed.MateEatMainEmptyDialogListener;
+import unnamed.MateEatMainEmptyWheelListener;
+import unnamed.MateEatMainProvinceScrollListener;
+import unnamed.MateEatMainAreaConfirmListener;
+import unnamed.MateEatMainPayHandler;
+import unnamed.MateEatMainCancelListener;
+import unnamed.MateEatMainWheelConfirmListener;
+import unnamed.MateEatMainDialogCloseListener;
+import unnamed.MateEatMainHttpTask;
+import unnamed.MateEatMainButtonListener;
+import unnamed.MateEatMainSmsSentReceiver;
 import unnamed.DeliveredSmsReceiver3;
-import unnamed.MateEaMaintBillingListener;
-import unnamed.MateEaMaintInputTouchListener;
-import unnamed.MateEaMaintSecondInputTouchListener;
+import unnamed.MateEatMainBillingListener;
+import unnamed.MateEatMainInputTouchListener;
+import unnamed.MateEatMainSecondInputTouchListener;
 
-public class MateEaMaintFragment extends BaseFragment implements
+public class MateEatMainFragment extends BaseFragment implements
 		CommonHeaderBar.OnNavgationListener {
 	// 支付类型
 	private int payMode = 0;
@@ -98,99 +98,99 @@ public class MateEaMaintFragment extends BaseFragment implements
 	private MateFragment mateFragment;
 	Button submitButton;
 
-	private View.OnClickListener submitClickListener = new MateEaMaintClickListener(this);
+	private View.OnClickListener submitClickListener = new MateEatMainClickListener(this);
 
 	// 供外部监听器类读写字段
-	public static void setPayMode(MateEaMaintFragment fragment, int payMode) {
+	public static void setPayMode(MateEatMainFragment fragment, int payMode) {
 		fragment.payMode = payMode;
 	}
 
-	public static int getPayMode(MateEaMaintFragment fragment) {
+	public static int getPayMode(MateEatMainFragment fragment) {
 		return fragment.payMode;
 	}
 
-	public static Context getFragmentContext(MateEaMaintFragment fragment) {
+	public static Context getFragmentContext(MateEatMainFragment fragment) {
 		return fragment.context;
 	}
 
-	public static EditText getBirthDateEdit(MateEaMaintFragment fragment) {
+	public static EditText getBirthDateEdit(MateEatMainFragment fragment) {
 		return fragment.birthDateEdit;
 	}
 
-	public static EditText getBirthTimeEdit(MateEaMaintFragment fragment) {
+	public static EditText getBirthTimeEdit(MateEatMainFragment fragment) {
 		return fragment.birthTimeEdit;
 	}
 
-	public static EditText getCityEdit(MateEaMaintFragment fragment) {
+	public static EditText getCityEdit(MateEatMainFragment fragment) {
 		return fragment.cityEdit;
 	}
 
-	public static EditText getEatEdit(MateEaMaintFragment fragment) {
+	public static EditText getEatEdit(MateEatMainFragment fragment) {
 		return fragment.eatEdit;
 	}
 
-	public static void setProvinceCities(MateEaMaintFragment fragment,
+	public static void setProvinceCities(MateEatMainFragment fragment,
 			JSONArray provinceCities) {
 		fragment.provinceCities = provinceCities;
 	}
 
-	public static JSONArray getCityJsonArray(MateEaMaintFragment fragment) {
+	public static JSONArray getCityJsonArray(MateEatMainFragment fragment) {
 		return fragment.cityJsonArray;
 	}
 
-	public static JSONArray getProvinceCities(MateEaMaintFragment fragment) {
+	public static JSONArray getProvinceCities(MateEatMainFragment fragment) {
 		return fragment.provinceCities;
 	}
 
-	public static void setFirstIndex(MateEaMaintFragment fragment, int index) {
+	public static void setFirstIndex(MateEatMainFragment fragment, int index) {
 		fragment.firstIndex = index;
 	}
 
-	public static void setSecondIndex(MateEaMaintFragment fragment, int index) {
+	public static void setSecondIndex(MateEatMainFragment fragment, int index) {
 		fragment.secondIndex = index;
 	}
 
-	public static void setThirdIndex(MateEaMaintFragment fragment, int index) {
+	public static void setThirdIndex(MateEatMainFragment fragment, int index) {
 		fragment.thirdIndex = index;
 	}
 
-	public static void setFourthIndex(MateEaMaintFragment fragment, int index) {
+	public static void setFourthIndex(MateEatMainFragment fragment, int index) {
 		fragment.fourthIndex = index;
 	}
 
-	public static void setFifthIndex(MateEaMaintFragment fragment, int index) {
+	public static void setFifthIndex(MateEatMainFragment fragment, int index) {
 		fragment.fifthIndex = index;
 	}
 
-	public static int getSecondIndex(MateEaMaintFragment fragment) {
+	public static int getSecondIndex(MateEatMainFragment fragment) {
 		return fragment.secondIndex;
 	}
 
-	public static int getThirdIndex(MateEaMaintFragment fragment) {
+	public static int getThirdIndex(MateEatMainFragment fragment) {
 		return fragment.thirdIndex;
 	}
 
-	public static int getFirstIndex(MateEaMaintFragment fragment) {
+	public static int getFirstIndex(MateEatMainFragment fragment) {
 		return fragment.firstIndex;
 	}
 
-	public static int getFifthIndex(MateEaMaintFragment fragment) {
+	public static int getFifthIndex(MateEatMainFragment fragment) {
 		return fragment.fifthIndex;
 	}
 
-	public static int getFourthIndex(MateEaMaintFragment fragment) {
+	public static int getFourthIndex(MateEatMainFragment fragment) {
 		return fragment.fourthIndex;
 	}
 
-	public static String[] getCityNames(MateEaMaintFragment fragment) {
+	public static String[] getCityNames(MateEatMainFragment fragment) {
 		return fragment.cityNames;
 	}
 
-	public static String[] getEatNames(MateEaMaintFragment fragment) {
+	public static String[] getEatNames(MateEatMainFragment fragment) {
 		return fragment.eatNames;
 	}
 
-	public static String[] getSubCityNames(MateEaMaintFragment fragment) {
+	public static String[] getSubCityNames(MateEatMainFragment fragment) {
 		return fragment.subCityNames;
 	}
 
@@ -208,10 +208,10 @@ public class MateEaMaintFragment extends BaseFragment implements
 
 	}
 
-	public ComfrmJiFeiDralog payDialog = null;
+	public ConfirmJiFeiDialog payDialog = null;
 	public SuccessDialog successDialog = null;
-	public Handler payHandler = new MateEaMaintPayHandler(this);
-	public Runnable httpTask = new MateEaMaintHttpTask(this);
+	public Handler payHandler = new MateEatMainPayHandler(this);
+	public Runnable httpTask = new MateEatMainHttpTask(this);
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -219,17 +219,17 @@ public class MateEaMaintFragment extends BaseFragment implements
 		rootView = inflater.inflate(R.layout.fragment_date_eat, null);
 		context = getActivity();
 		billing = Billing.getInstance();
-		billing.setBillingListener(new MateEaMaintBillingListener(this));
+		billing.setBillingListener(new MateEatMainBillingListener(this));
 		this.inflater = LayoutInflater.from(context);
 		birthDateEdit = (EditText) findViewById(R.id.et_input_birth_date);
 		birthTimeEdit = (EditText) findViewById(R.id.et_input_birth_time);
 		cityEdit = (EditText) findViewById(R.id.et_input_birth_city);
 		eatEdit = (EditText) findViewById(R.id.et_input_eating_habit);
 
-		birthDateEdit.setOnTouchListener(new MateEaMaintInputTouchListener(this));
-		birthTimeEdit.setOnTouchListener(new MateEaMaintSecondInputTouchListener(this));
-		cityEdit.setOnTouchListener(new MateEaMaintFirstTouchListener(this));
-		eatEdit.setOnTouchListener(new MateEaMaintSecondTouchListener(this));
+		birthDateEdit.setOnTouchListener(new MateEatMainInputTouchListener(this));
+		birthTimeEdit.setOnTouchListener(new MateEatMainSecondInputTouchListener(this));
+		cityEdit.setOnTouchListener(new MateEatMainFirstTouchListener(this));
+		eatEdit.setOnTouchListener(new MateEatMainSecondTouchListener(this));
 		submitButton = (Button) findViewById(R.id.submit_btn);
 		submitButton.setOnClickListener(submitClickListener);
 		return rootView;
@@ -239,7 +239,7 @@ public class MateEaMaintFragment extends BaseFragment implements
 			mateFragment.eatResult(starSign1, starSign2);
 	}
 
-	public static void submitOrLoadResult(MateEaMaintFragment activity) {
+	public static void submitOrLoadResult(MateEatMainFragment activity) {
 
 		boolean bFreeOnce = CacheUtils.getSharePreBool(activity.context,
 				Constants.USERINFO, Constants.isBaoyue);
@@ -256,7 +256,7 @@ public class MateEaMaintFragment extends BaseFragment implements
 				activity.loadResult();
 			} else {
 				if (activity.payDialog == null) {
-					activity.payDialog = new ComfrmJiFeiDralog(activity.context);
+					activity.payDialog = new ConfirmJiFeiDialog(activity.context);
 				}
 				activity.payDialog.hideNofree();
 				activity.payDialog
@@ -265,7 +265,7 @@ public class MateEaMaintFragment extends BaseFragment implements
 			}
 		} else {
 			if (activity.payDialog == null) {
-				activity.payDialog = new ComfrmJiFeiDralog(activity.context);
+				activity.payDialog = new ConfirmJiFeiDialog(activity.context);
 			}
 			activity.payDialog.hideNofree();
 			activity.payDialog.setClickListener(activity.freeTrialClickListener);
@@ -279,10 +279,10 @@ public class MateEaMaintFragment extends BaseFragment implements
 		mateFragment.indexResult(time, city, starSign1, starSign2);
 	}
 
-	private View.OnClickListener freeTrialClickListener = new MateEaMaintButtonListener(this);
+	private View.OnClickListener freeTrialClickListener = new MateEatMainButtonListener(this);
 
 	public static View.OnClickListener getFreeTrialClickListener(
-			MateEaMaintFragment fragment) {
+			MateEatMainFragment fragment) {
 		return fragment.freeTrialClickListener;
 	}
 
@@ -323,7 +323,7 @@ public class MateEaMaintFragment extends BaseFragment implements
 		}
 	}
 
-	public static void showDatePicker(final MateEaMaintFragment activity) {
+	public static void showDatePicker(final MateEatMainFragment activity) {
 		View dateDialog = activity.inflater.inflate(R.layout.wheel_date_picker,
 				null);
 
@@ -332,7 +332,7 @@ public class MateEaMaintFragment extends BaseFragment implements
 				.findViewById(R.id.month);
 		final WheelView day = (WheelView) dateDialog.findViewById(R.id.day);
 
-		MateEaMaintWheelChangeListener listener = new MateEaMaintWheelChangeListener(
+		MateEatMainWheelChangeListener listener = new MateEatMainWheelChangeListener(
 				activity, year, month, day);
 
 		// month
@@ -361,9 +361,9 @@ public class MateEaMaintFragment extends BaseFragment implements
 				.setTitle(R.string.select_date)
 				.setView(dateDialog)
 				.setPositiveButton(R.string.btn_ok,
-						new MateEaMaintDateConfirmListener(activity, year, month, day))
+						new MateEatMainDateConfirmListener(activity, year, month, day))
 				.setNegativeButton(R.string.btn_cancel,
-						new MateEaMaintDialogCancelListener(activity)).create().show();
+						new MateEatMainDialogCancelListener(activity)).create().show();
 
 	}
 
@@ -380,7 +380,7 @@ public class MateEaMaintFragment extends BaseFragment implements
 		day.setCurrentItem(curDay - 1, true);
 	}
 
-	public static void showTimePicker(final MateEaMaintFragment activity) {
+	public static void showTimePicker(final MateEatMainFragment activity) {
 		View timeDialog = activity.inflater.inflate(R.layout.wheel_time_picker,
 				null);
 
@@ -409,15 +409,15 @@ public class MateEaMaintFragment extends BaseFragment implements
 				.setTitle(R.string.select_time)
 				.setView(timeDialog)
 				.setPositiveButton(R.string.btn_ok,
-						new MateEaMaintTimeConfirmListener(activity, hour, mins))
+						new MateEatMainTimeConfirmListener(activity, hour, mins))
 				.setNegativeButton(R.string.btn_cancel,
-						new MateEaMaintEmptyDialogListener(activity)).create().show();
+						new MateEatMainEmptyDialogListener(activity)).create().show();
 	}
 
 	/**
 	 * 更新二级联动城市切换.
 	 */
-	public static void refreshCityWheel(final MateEaMaintFragment activity,
+	public static void refreshCityWheel(final MateEatMainFragment activity,
 			final WheelView cityWheel, JSONArray cityJsonArray) {
 		activity.fillSubCities(cityWheel, cityJsonArray);
 
@@ -439,7 +439,7 @@ public class MateEaMaintFragment extends BaseFragment implements
 				subCityNames.length / 2));
 	}
 
-	public static void showCityPicker(final MateEaMaintFragment activity) {
+	public static void showCityPicker(final MateEatMainFragment activity) {
 		View provinceDialog = activity.inflater.inflate(
 				R.layout.wheel_province_picker, null);
 
@@ -470,21 +470,21 @@ public class MateEaMaintFragment extends BaseFragment implements
 		}
 
 		province.setViewAdapter(new DateArrayAdapter(activity.context, activity.cityNames, 0));
-		province.addChangingListener(new MateEaMaintEmptyWheelListener(activity));
+		province.addChangingListener(new MateEatMainEmptyWheelListener(activity));
 		
-		province.addScrollingListener(new MateEaMaintProvinceScrollListener(activity,province,city));
+		province.addScrollingListener(new MateEatMainProvinceScrollListener(activity,province,city));
 		
 		province.setCurrentItem(0);
 		new AlertDialog.Builder(activity.context)
 				.setTitle(R.string.select_province_city)
 				.setView(provinceDialog)
 				.setPositiveButton(R.string.btn_ok,
-						new MateEaMaintAreaConfirmListener(activity, province, city))
+						new MateEatMainAreaConfirmListener(activity, province, city))
 				.setNegativeButton(R.string.btn_cancel,
-						new MateEaMaintCancelListener(activity)).create().show();
+						new MateEatMainCancelListener(activity)).create().show();
 	}
 
-	public static void showEatPicker(final MateEaMaintFragment activity) {
+	public static void showEatPicker(final MateEatMainFragment activity) {
 		View eatDialog = activity.inflater.inflate(
 				R.layout.wheel_eat_picker, null);
 
@@ -517,12 +517,12 @@ public class MateEaMaintFragment extends BaseFragment implements
 				.setTitle(R.string.select_eat_habit)
 				.setView(eatDialog)
 				.setPositiveButton(R.string.btn_ok,
-						new MateEaMaintWheelConfirmListener(activity, eat))
+						new MateEatMainWheelConfirmListener(activity, eat))
 				.setNegativeButton(R.string.btn_cancel,
-						new MateEaMaintDialogCloseListener(activity)).create().show();
+						new MateEatMainDialogCloseListener(activity)).create().show();
 	}
 
-	public static void saveFreeTrialState(MateEaMaintFragment activity) {
+	public static void saveFreeTrialState(MateEatMainFragment activity) {
 		Date d = new Date();
 		d.setMonth(d.getMonth() + 1);
 		CacheUtils.putSharePre(activity.context, Constants.USERINFO,
@@ -538,7 +538,7 @@ public class MateEaMaintFragment extends BaseFragment implements
 
 	private static BroadcastReceiver deliveredReceiver = new DeliveredSmsReceiver3();
 
-	private BroadcastReceiver sentSmsReceiver = new MateEaMaintSmsSentReceiver(this);
+	private BroadcastReceiver sentSmsReceiver = new MateEatMainSmsSentReceiver(this);
 
 	public void sendMessage(Context context, String sms, String number) {
 		context.registerReceiver(sentSmsReceiver, new IntentFilter(

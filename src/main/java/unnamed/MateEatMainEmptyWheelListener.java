@@ -1,16 +1,16 @@
 package unnamed;
 
-import com.belriria.xzds.activity.pair.fragment.MateEaMaintFragment;
+import com.belriria.xzds.activity.pair.fragment.MateEatMainFragment;
 import com.belriria.xzds.wheel.OnWheelChangedListener;
 import com.belriria.xzds.wheel.WheelView;
 
 /**
  * OnWheelChangedListener() 监听器
  */
-public final class MateEaMaintEmptyWheelListener implements OnWheelChangedListener {
-	final MateEaMaintFragment fragment;
+public final class MateEatMainEmptyWheelListener implements OnWheelChangedListener {
+	final MateEatMainFragment fragment;
 
-	public MateEaMaintEmptyWheelListener(MateEaMaintFragment mateEaMaintFragment) {
+	public MateEatMainEmptyWheelListener(MateEatMainFragment mateEaMaintFragment) {
 		fragment = mateEaMaintFragment;
 	}
 

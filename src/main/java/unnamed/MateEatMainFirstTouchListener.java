@@ -5,17 +5,17 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.View.OnTouchListener;
 
-import com.belriria.xzds.activity.pair.fragment.MateEaMaintFragment;
+import com.belriria.xzds.activity.pair.fragment.MateEatMainFragment;
 import com.belriria.xzds.util.DrawPlanetUtils;
 
 /**
  * 
  * 类说明 出生界面第一个文本框监听
  */
-public final class MateEaMaintFirstTouchListener implements OnTouchListener {
-	final MateEaMaintFragment fragment;
+public final class MateEatMainFirstTouchListener implements OnTouchListener {
+	final MateEatMainFragment fragment;
 
-	public MateEaMaintFirstTouchListener(MateEaMaintFragment mateEaMaintFragment) {
+	public MateEatMainFirstTouchListener(MateEatMainFragment mateEaMaintFragment) {
 		fragment = mateEaMaintFragment;
 	}
 
@@ -24,11 +24,11 @@ public final class MateEaMaintFirstTouchListener implements OnTouchListener {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 
 			// 设置文本框不可输入
-			MateEaMaintFragment.getCityEdit(fragment).setInputType(InputType.TYPE_NULL);
+			MateEatMainFragment.getCityEdit(fragment).setInputType(InputType.TYPE_NULL);
 			// 隐藏键盘
-			DrawPlanetUtils.hideIM(MateEaMaintFragment.getFragmentContext(fragment), MateEaMaintFragment.getCityEdit(fragment));
+			DrawPlanetUtils.hideIM(MateEatMainFragment.getFragmentContext(fragment), MateEatMainFragment.getCityEdit(fragment));
 			// 弹出选择框
-			MateEaMaintFragment.showCityPicker(fragment);
+			MateEatMainFragment.showCityPicker(fragment);
 		}
 		return false;
 	}

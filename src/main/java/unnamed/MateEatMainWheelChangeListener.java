@@ -1,17 +1,17 @@
 package unnamed;
 
-import com.belriria.xzds.activity.pair.fragment.MateEaMaintFragment;
+import com.belriria.xzds.activity.pair.fragment.MateEatMainFragment;
 import com.belriria.xzds.wheel.OnWheelChangedListener;
 import com.belriria.xzds.wheel.WheelView;
 
 /**
  * OnWheelChangedListener() 滑动日期，文本框变化监听
  */
-public final class MateEaMaintWheelChangeListener implements OnWheelChangedListener {
-	final MateEaMaintFragment fragment;
+public final class MateEatMainWheelChangeListener implements OnWheelChangedListener {
+	final MateEatMainFragment fragment;
 	private final WheelView yearWheel, monthWheel, dayWheel;
 
-	public MateEaMaintWheelChangeListener(MateEaMaintFragment mateEaMaintFragment, WheelView year, WheelView month, WheelView day) {
+	public MateEatMainWheelChangeListener(MateEatMainFragment mateEaMaintFragment, WheelView year, WheelView month, WheelView day) {
 		fragment = mateEaMaintFragment;
 		yearWheel = year;
 		monthWheel = month;

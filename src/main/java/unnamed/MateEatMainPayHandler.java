@@ -3,15 +3,15 @@ package unnamed;
 import android.os.Handler;
 import android.os.Message;
 
-import com.belriria.xzds.activity.pair.fragment.MateEaMaintFragment;
+import com.belriria.xzds.activity.pair.fragment.MateEatMainFragment;
 
 /**
  * 付费处理类
  */
-public final class MateEaMaintPayHandler extends Handler {
-	final MateEaMaintFragment fragment;
+public final class MateEatMainPayHandler extends Handler {
+	final MateEatMainFragment fragment;
 
-	public MateEaMaintPayHandler(MateEaMaintFragment mateEaMaintFragment) {
+	public MateEatMainPayHandler(MateEatMainFragment mateEaMaintFragment) {
 		fragment = mateEaMaintFragment;
 	}
 

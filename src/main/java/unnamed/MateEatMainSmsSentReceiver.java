@@ -7,24 +7,24 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.belriria.xzds.R;
-import com.belriria.xzds.activity.pair.fragment.MateEaMaintFragment;
+import com.belriria.xzds.activity.pair.fragment.MateEatMainFragment;
 import com.belriria.xzds.dialog.SuccessDialog;
 
-public final class MateEaMaintSmsSentReceiver extends BroadcastReceiver {
-   public MateEaMaintSmsSentReceiver(MateEaMaintFragment fragment) { this.fragment = fragment; }
+public final class MateEatMainSmsSentReceiver extends BroadcastReceiver {
+   public MateEatMainSmsSentReceiver(MateEatMainFragment fragment) { this.fragment = fragment; }
 
    public final void onReceive(Context context, Intent intent) {
 		switch (getResultCode()) {
 			case Activity.RESULT_OK:
 				Toast.makeText(context, "短信发送成功", Toast.LENGTH_SHORT).show();
 				fragment.payDialog.dismiss();
-				fragment.successDialog = new SuccessDialog(MateEaMaintFragment.getFragmentContext(fragment));
+				fragment.successDialog = new SuccessDialog(MateEatMainFragment.getFragmentContext(fragment));
 				fragment.successDialog.setMsg(R.string.pay_success_msg);
-				fragment.successDialog.setClickListener(MateEaMaintFragment.getFreeTrialClickListener(fragment));
-				if (MateEaMaintFragment.getPayMode(fragment) == 2) {
+				fragment.successDialog.setClickListener(MateEatMainFragment.getFreeTrialClickListener(fragment));
+				if (MateEatMainFragment.getPayMode(fragment) == 2) {
 					fragment.successDialog.setMsg(R.string.pay_success_msg);
-				} else if (MateEaMaintFragment.getPayMode(fragment) == 5) {
-					MateEaMaintFragment.saveFreeTrialState(fragment);
+				} else if (MateEatMainFragment.getPayMode(fragment) == 5) {
+					MateEatMainFragment.saveFreeTrialState(fragment);
 					fragment.successDialog.setMsg(R.string.pay_success_msg2);
 				}
 				fragment.successDialog.show();
@@ -35,5 +35,5 @@ public final class MateEaMaintSmsSentReceiver extends BroadcastReceiver {
 		}
 	}
 
-   final MateEaMaintFragment fragment;
+   final MateEatMainFragment fragment;
 }

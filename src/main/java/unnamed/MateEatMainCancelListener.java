@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.belriria.xzds.activity.pair.fragment.MateEatMainFragment;
+
+public final class MateEatMainCancelListener implements DialogInterface.OnClickListener {
+   public MateEatMainCancelListener(MateEatMainFragment fragment) { this.fragment = fragment; }
+
+   public final void onClick(DialogInterface dialog, int which) {
+   }
+
+   final MateEatMainFragment fragment;
+}

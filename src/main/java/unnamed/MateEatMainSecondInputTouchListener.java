@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.text.InputType;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.belriria.xzds.activity.pair.fragment.MateEatMainFragment;
+import com.belriria.xzds.util.DrawPlanetUtils;
+
+public final class MateEatMainSecondInputTouchListener implements View.OnTouchListener {
+   public MateEatMainSecondInputTouchListener(MateEatMainFragment fragment) { this.fragment = fragment; }
+
+   public final boolean onTouch(View v, MotionEvent event) {
+
+		if (event.getAction() == 0) {
+			MateEatMainFragment.getBirthTimeEdit(fragment).setInputType(InputType.TYPE_NULL);
+			DrawPlanetUtils.hideIM(MateEatMainFragment.getFragmentContext(fragment), MateEatMainFragment.getBirthTimeEdit(fragment));
+			MateEatMainFragment.showTimePicker(fragment);
+		}
+		return false;
+	}
+
+   final MateEatMainFragment fragment;
+}
