@@ -45,7 +45,7 @@ public final class HttpRequestTask implements Runnable {
 			} else {
 				localHttpRequestBase = new HttpPost(this.entity.getUrl());
 				((HttpPost) localHttpRequestBase).setEntity(this.entity
-						.getPostEntitiy());
+						.getPostEntity());
 			}
 
 			HttpParams params = localHttpRequestBase.getParams();

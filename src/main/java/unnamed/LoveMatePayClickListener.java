@@ -19,7 +19,7 @@ public final class LoveMatePayClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		if (!CacheUtils.isConnectInent(LoveMateFragment.getHostContext(fragment))) {
+		if (!CacheUtils.isConnectInternet(LoveMateFragment.getHostContext(fragment))) {
 			Toast.makeText(LoveMateFragment.getHostContext(fragment), "网络连接有问题,请查看网络！", Toast.LENGTH_SHORT).show();
 			return;
 		}

@@ -11,7 +11,7 @@ public final class MateEatMainButtonListener implements View.OnClickListener {
    public MateEatMainButtonListener(MateEatMainFragment fragment) { this.fragment = fragment; }
 
    public final void onClick(View v) {
-		if (CacheUtils.isConnectInent(MateEatMainFragment.getFragmentContext(fragment))) {
+		if (CacheUtils.isConnectInternet(MateEatMainFragment.getFragmentContext(fragment))) {
 			switch (v.getId()) {
 				case R.id.firstserver:
 					MateEatMainFragment.setPayMode(fragment, 2);

@@ -52,7 +52,7 @@ public final class PullRefreshHolder implements
 	@Override
 	public void readCache(List list) {
 		this.cache.get(LoadControlerForPullToRefresh.getCacheKey(this.owner),
-				LoadControlerForPullToRefresh.getDataSource(this.owner).getCacheTanslater(),
+				LoadControlerForPullToRefresh.getDataSource(this.owner).getCacheTranslater(),
 				list, LoadControlerForPullToRefresh.getCacheScope(this.owner));
 		// A full cached page sets the total one above its size so that more can still load. For
 		// example, page size 20 with 20 cached gives a total of 21.

@@ -17,7 +17,7 @@ public final class SendCodeClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		if (!CacheUtils.isConnectInent(IndexMateInfoFragment.getFragmentContext(this.fragment))) {
+		if (!CacheUtils.isConnectInternet(IndexMateInfoFragment.getFragmentContext(this.fragment))) {
 			Toast.makeText(IndexMateInfoFragment.getFragmentContext(this.fragment),
 					"网络连接有问题,请查看网络！", 0).show();
 			return;

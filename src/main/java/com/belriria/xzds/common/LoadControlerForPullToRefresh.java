@@ -20,7 +20,7 @@ public class LoadControlerForPullToRefresh extends LoadControler {
 	public interface DataSource {
 		String getLoadUrl(int type, int index);
 
-		SimpleCache.Translater getCacheTanslater();
+		SimpleCache.Translater getCacheTranslater();
 
 		List parseResult(String rawResult);
 

@@ -14,7 +14,7 @@ import java.io.InputStream;
 public class Utils {
 
 	/** Reads the whole stream as UTF-8 text and closes it. */
-	public static String covertStreamToString(InputStream in) throws IOException {
+	public static String convertStreamToString(InputStream in) throws IOException {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		byte[] buffer = new byte[4096];
 		try {

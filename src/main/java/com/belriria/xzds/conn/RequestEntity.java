@@ -35,7 +35,7 @@ public class RequestEntity {
 		return url;
 	}
 
-	public HttpEntity getPostEntitiy() throws UnsupportedEncodingException {
+	public HttpEntity getPostEntity() throws UnsupportedEncodingException {
 		return new StringEntity(body == null ? "" : body, "UTF-8");
 	}
 

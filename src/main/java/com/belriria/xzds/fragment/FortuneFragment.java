@@ -255,7 +255,7 @@ public class FortuneFragment extends BaseFragment implements View.OnClickListene
 			// messages is cleared first, so repeated resumes do not add the same mail twice.
 			messages.clear();
 			
-			ec.getEmailForCurretnUser(getActivity(), email);
+			ec.getEmailForCurrentUser(getActivity(), email);
 			EmailReadRecord er = EmailReadRecord.getInstance(getActivity());
 			Iterator<Msg> iter = email.iterator();
 			while(iter.hasNext()){

@@ -30,7 +30,7 @@ public class EmailCache {
 		if (key == null || msgs == null)
 			return;
 		ArrayList<Msg> all = new ArrayList<Msg>();
-		getEmailForCurretnUser(context, all);
+		getEmailForCurrentUser(context, all);
 		for (Msg msg : msgs) {
 			boolean held = false;
 			for (Msg old : all)
@@ -42,7 +42,7 @@ public class EmailCache {
 	}
 
 	/** Appends the signed-in user's messages to out. */
-	public void getEmailForCurretnUser(Context context, ArrayList<Msg> out) {
+	public void getEmailForCurrentUser(Context context, ArrayList<Msg> out) {
 		String key = userKey(context);
 		String json = key == null ? null : prefs(context).getString(key, null);
 		if (json != null) {

@@ -55,7 +55,7 @@ public class CacheUtils {
 		editor.commit();
 	}
 
-	public static boolean isConnectInent(Context context) {
+	public static boolean isConnectInternet(Context context) {
 		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
 		return info != null && info.isConnected();

@@ -52,7 +52,7 @@ public class PullToRefreshListViewTest {
 			return ServerAPI.getStarUsers(activity, me, ServerAPI.formatSignature(me), 2, index / 20, "", "", "", 0, "", 0);
 		}
 
-		public SimpleCache.Translater getCacheTanslater() {
+		public SimpleCache.Translater getCacheTranslater() {
 			return stored -> new Gson().fromJson((String) stored, String.class);
 		}
 

@@ -477,7 +477,7 @@ public class IndexMateInfoFragment extends BaseFragment {
 		city.setVisibleItems(5);
 		try {
 			InputStream config = fragment.context.getAssets().open("city.json");
-			String cfg = Utils.covertStreamToString(config);
+			String cfg = Utils.convertStreamToString(config);
 			fragment.cityData = new JSONArray(cfg);
 
 			for (int i = 0; i < fragment.cityData.length(); i++) {
@@ -512,7 +512,7 @@ public class IndexMateInfoFragment extends BaseFragment {
 		city.setVisibleItems(5);
 		try {
 			InputStream config = fragment.context.getAssets().open("city.json");
-			String cfg = Utils.covertStreamToString(config);
+			String cfg = Utils.convertStreamToString(config);
 			fragment.cityData = new JSONArray(cfg);
 
 			for (int i = 0; i < fragment.cityData.length(); i++) {

@@ -286,7 +286,7 @@ public class LoveMateFragment extends BaseFragment{
 		}
 	}
 	private void startNetworkLoad() {
-		if(!CacheUtils.isConnectInent(hostContext)){
+		if(!CacheUtils.isConnectInternet(hostContext)){
 			Toast.makeText(hostContext, "网络连接有问题,请查看网络！", 0).show();
 		}else{
 			new Thread(networkRunnable).start();
@@ -503,7 +503,7 @@ public class LoveMateFragment extends BaseFragment{
 		cityWheel.setVisibleItems(5);
 		
 		try {
-			String json = Utils.covertStreamToString(fragment.hostContext.getAssets().open("city.json"));
+			String json = Utils.convertStreamToString(fragment.hostContext.getAssets().open("city.json"));
 			fragment.provinces = new JSONArray(json);
 			JSONObject province=null;
 			for(int i=0;i<fragment.provinces.length();i++){

@@ -452,7 +452,7 @@ public class MateEatMainFragment extends BaseFragment implements
 
 		// 初始化城市的二级内容
 		try {
-			String jsonCity = Utils.covertStreamToString(activity.context
+			String jsonCity = Utils.convertStreamToString(activity.context
 					.getAssets().open("city.json"));
 			activity.cityJsonArray = new JSONArray(jsonCity);
 			for (int i = 0; i < activity.cityJsonArray.length(); i++) {
@@ -493,7 +493,7 @@ public class MateEatMainFragment extends BaseFragment implements
 		
 		eat.setVisibleItems(3);
 		try {
-			String eats = Utils.covertStreamToString(activity.context
+			String eats = Utils.convertStreamToString(activity.context
 					.getAssets().open("eats.json"));
 		    activity.eatJsonArray = new JSONArray(eats);
 			
