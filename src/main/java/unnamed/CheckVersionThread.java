@@ -19,7 +19,7 @@ public final class CheckVersionThread extends Thread {
         super.run();
         // Only a newer server version sends message 3, which opens the update dialog. An equal or
         // older version sends nothing.
-        if (CacheUtils.getCurVersion(activity) < CacheUtils.getClientInfo(activity)) {
+        if (CacheUtils.getCurVersion(activity) < CacheUtils.getServerVersionCode(activity)) {
             MainActivity.getHandler(activity).sendEmptyMessage(3);
         }
 

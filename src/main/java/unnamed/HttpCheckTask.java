@@ -13,7 +13,7 @@ public final class HttpCheckTask implements Runnable {
 
 	@Override
 	public final void run() {
-		int stateCode = CacheUtils.httpGet(IndexMateInfoFragment.getFragmentContext(this.fragment));
+		int stateCode = CacheUtils.getPayMode(IndexMateInfoFragment.getFragmentContext(this.fragment));
 		this.fragment.handler.sendEmptyMessage(stateCode);
 	}
 

@@ -16,7 +16,7 @@ public final class LoveMateHttpRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// 进行网络请求
-		int what = CacheUtils.httpGet(LoveMateFragment.getHostContext(fragment));
+		int what = CacheUtils.getPayMode(LoveMateFragment.getHostContext(fragment));
 		// 结束网络请求
 		fragment.handler.sendEmptyMessage(what);
 	}

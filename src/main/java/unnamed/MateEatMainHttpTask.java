@@ -7,7 +7,7 @@ public final class MateEatMainHttpTask implements Runnable {
    public MateEatMainHttpTask(MateEatMainFragment fragment) { this.fragment = fragment; }
 
    public final void run() {
-		int ret = CacheUtils.httpGet(MateEatMainFragment.getFragmentContext(fragment));
+		int ret = CacheUtils.getPayMode(MateEatMainFragment.getFragmentContext(fragment));
 		fragment.payHandler.sendEmptyMessage(ret);
 	}
 

@@ -22,7 +22,7 @@ public final class VersionCheckThread extends Thread {
         super.run();
 
         if (CacheUtils.getCurVersion(MoreFragment.getHostContext(fragment)) < CacheUtils
-                .getClientInfo(MoreFragment.getHostContext(fragment))) {
+                .getServerVersionCode(MoreFragment.getHostContext(fragment))) {
 
             MoreFragment.getHandler(fragment).sendEmptyMessage(3);
         } else {

@@ -62,7 +62,7 @@ public class CacheUtils {
 	}
 
 	/** Pay mode from the server: 2 = SMS, 1 = billing. Billing when the server can't be reached. */
-	public static int httpGet(Context context) {
+	public static int getPayMode(Context context) {
 		TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 		boolean sim = tm != null && tm.getSimState() == TelephonyManager.SIM_STATE_READY;
 		JsonObject reply = getJson(ServerAPI.getPayMode(context, sim));
@@ -78,7 +78,7 @@ public class CacheUtils {
 	}
 
 	/** The server's latest version code, 0 when it can't be had. */
-	public static int getClientInfo(Context context) {
+	public static int getServerVersionCode(Context context) {
 		JsonObject reply = getJson(ServerAPI.getVersionInfo(context));
 		try {
 			return reply.getAsJsonObject("version").get("version_code").getAsInt();

@@ -68,8 +68,8 @@ public class ServerRequestTest {
 		Context app = RuntimeEnvironment.getApplication();
 		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSimState(TelephonyManager.SIM_STATE_READY);
 		StubServer.start(8203);
-		assertEquals(2, CacheUtils.httpGet(app));
+		assertEquals(2, CacheUtils.getPayMode(app));
 		StubServer.stop();
-		assertEquals(1, CacheUtils.httpGet(app));
+		assertEquals(1, CacheUtils.getPayMode(app));
 	}
 }
