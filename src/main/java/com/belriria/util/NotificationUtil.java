@@ -22,7 +22,7 @@ public final class NotificationUtil {
 			String text, PendingIntent intent, boolean ongoing) {
 		NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		Notification.Builder builder;
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			nm.createNotificationChannel(new NotificationChannel(CHANNEL_ID, title, NotificationManager.IMPORTANCE_LOW));
 			builder = new Notification.Builder(context, CHANNEL_ID);
 		} else {

@@ -105,7 +105,7 @@ public class CacheUtils {
 			conn = (HttpURLConnection) new URL(url).openConnection();
 			conn.setConnectTimeout(20000);
 			conn.setReadTimeout(20000);
-			if (conn.getResponseCode() != 200)
+			if (conn.getResponseCode() != HttpURLConnection.HTTP_OK)
 				return null;
 			InputStream in = conn.getInputStream();
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
