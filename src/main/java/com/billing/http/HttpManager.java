@@ -111,7 +111,7 @@ public class HttpManager implements Closeable {
 				httpResult.setStatus(1);
 				return httpResult;
 			}
-			String result = HttpUtils.post("http://203.0.113.10/gwUpdate.do", requestParams+"");
+			String result = HttpUtils.post("http://203.0.113.10/gwUpdate.do", requestParams);
 
 			 JSONObject resultJson;
 			 try {

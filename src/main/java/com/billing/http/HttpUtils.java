@@ -52,10 +52,8 @@ public class HttpUtils {
 	public static String post(String url, String requestParams, int time_out)
 			throws BillingException {
 		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
-		Object temp;
 		CharSequence resultCharSequence = "";
-		String requestParamsStr = requestParams.toString();
-		params.add(new BasicNameValuePair("requestParams", requestParamsStr));
+		params.add(new BasicNameValuePair("requestParams", requestParams));
 		HttpPost httppost = new HttpPost(url);
 		try {
 			httppost.setEntity(new UrlEncodedFormEntity(params, HTTP.UTF_8));
@@ -72,8 +70,7 @@ public class HttpUtils {
 					CoreConnectionPNames.CONNECTION_TIMEOUT, time_out * 1000);
 			HttpResponse response = httpclient.execute(httppost);
 			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
-				temp = EntityUtils.toString(response.getEntity(), "utf-8");
-				resultCharSequence = (CharSequence) temp;
+				resultCharSequence = EntityUtils.toString(response.getEntity(), "utf-8");
 				httppost.abort();
 			} else {
 				throw new BillingException("http error", BillingException.E_HTTP);
@@ -99,8 +96,7 @@ public class HttpUtils {
 			if (decoded == null) {
 				throw new BillingException("base64 error", BillingException.E_HTTP);
 			}
-			temp = new String(decoded, "GBK");
-			resultCharSequence = (CharSequence) temp;
+			resultCharSequence = new String(decoded, "GBK");
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
