@@ -8,7 +8,6 @@ import android.os.RemoteException;
 import com.belriria.xzds.share.SsoHandler;
 import com.belriria.xzds.share.XWeibo;
 import com.sina.sso.RemoteSSO;
-import com.sina.sso.RemoteSSO$Stub;
 
 /**
  * Once the SSO service binds, records its package and activity names and then starts single
@@ -31,7 +30,7 @@ public final class SsoServiceConnection implements ServiceConnection
     @Override
     public final void onServiceConnected(ComponentName componentname, IBinder ibinder)
     {
-        RemoteSSO sso = RemoteSSO$Stub.asInterface(ibinder);
+        RemoteSSO sso = RemoteSSO.Stub.asInterface(ibinder);
         try
         {
             SsoHandler.setRemotePackageName(sso.getPackageName());

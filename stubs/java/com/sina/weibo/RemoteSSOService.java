@@ -5,12 +5,12 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import com.sina.sso.RemoteSSO$Stub;
+import com.sina.sso.RemoteSSO;
 
 public class RemoteSSOService extends Service {
     @Override
     public IBinder onBind(Intent intent) {
-        return new RemoteSSO$Stub() {
+        return new RemoteSSO.Stub() {
             @Override
             public String getPackageName() {
                 return RemoteSSOService.this.getPackageName();
