@@ -39,7 +39,7 @@ public final class DownloadTaskListener
   }
 
   @Override
-  public final void onUnkonwIOException(BlockDownloader paramBlockDownloader, IOException paramIOException)
+  public final void onUnknownIOException(BlockDownloader paramBlockDownloader, IOException paramIOException)
   {
     DownloadTask.stopDownload(this.task);
     DownloadTask.setStatus(this.task, -1);

@@ -272,7 +272,7 @@ public final class DownloadTaskWorker implements Runnable {
             if (DownloadTask.getListener(task) != null)
             {
                 
-                DownloadTask.getListener(task).onProgrees(DownloadTask.getDownloadFile(task), totalLoaded, spd);
+                DownloadTask.getListener(task).onProgress(DownloadTask.getDownloadFile(task), totalLoaded, spd);
             }
             
             // A size below 0 is not known yet: the block sets it when its stream ends.

@@ -89,8 +89,8 @@ public class DownloadService extends Service {
 		}
 	}
 	
-	public static void setNetworkAvailable(DownloadService service, boolean availabe) {
-		service.networkAvailable = availabe;
+	public static void setNetworkAvailable(DownloadService service, boolean available) {
+		service.networkAvailable = available;
 	}
 	
 	/**

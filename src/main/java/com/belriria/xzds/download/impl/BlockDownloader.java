@@ -22,7 +22,7 @@ public class BlockDownloader implements Runnable {
 
 		void onBlockLoadFailed(BlockDownloader downloader, DownloadBlock block, int responseCode);
 
-		void onUnkonwIOException(BlockDownloader downloader, IOException e);
+		void onUnknownIOException(BlockDownloader downloader, IOException e);
 	}
 
 	private final BlockRunnerListener listener;
@@ -93,7 +93,7 @@ public class BlockDownloader implements Runnable {
 			}
 		} catch (IOException e) {
 			if (!interrupted) {
-				listener.onUnkonwIOException(this, e);
+				listener.onUnknownIOException(this, e);
 			}
 		} finally {
 			try {

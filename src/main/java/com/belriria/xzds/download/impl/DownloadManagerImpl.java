@@ -200,7 +200,7 @@ public class DownloadManagerImpl extends IDownloadManager$Stub implements Downlo
 	// DownloadTask.TaskListener, called on the task's threads.
 
 	@Override
-	public void onProgrees(final DownloadFile file, final long totalLoaded, int speed) {
+	public void onProgress(final DownloadFile file, final long totalLoaded, int speed) {
 		final int pct = percent(file);
 		dispatch(cb -> cb.onProgress(file.getSourceUrl(), totalLoaded, file.getFileSize(), pct));
 	}

@@ -20,7 +20,7 @@ public class DownloadTask {
 
 	/** Receives the task's progress and outcome. */
 	public interface TaskListener {
-		void onProgrees(DownloadFile file, long totalLoaded, int speed);
+		void onProgress(DownloadFile file, long totalLoaded, int speed);
 
 		void onDownloadDone(DownloadFile file);
 
