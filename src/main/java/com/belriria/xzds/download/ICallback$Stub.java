@@ -4,6 +4,7 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 import unnamed.CallbackProxy;
@@ -48,7 +49,7 @@ public abstract class ICallback$Stub extends Binder implements ICallback {
 			// flags 1.
 			reply.writeNoException();
 			reply.writeInt(1);
-			download.writeToParcel(reply, 1);
+			download.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
 			return true;
 		}
 		case 2: {
@@ -57,7 +58,7 @@ public abstract class ICallback$Stub extends Binder implements ICallback {
 			this.onDownloadFileAdd(file);
 			reply.writeNoException();
 			reply.writeInt(1);
-			file.writeToParcel(reply, 1);
+			file.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
 			return true;
 		}
 		case 3: {
@@ -66,7 +67,7 @@ public abstract class ICallback$Stub extends Binder implements ICallback {
 			this.onDownloadFileFetchDetailInfoFromNet(file);
 			reply.writeNoException();
 			reply.writeInt(1);
-			file.writeToParcel(reply, 1);
+			file.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
 			return true;
 		}
 		case 4: {
@@ -75,7 +76,7 @@ public abstract class ICallback$Stub extends Binder implements ICallback {
 			this.onDownloadFileRemove(file);
 			reply.writeNoException();
 			reply.writeInt(1);
-			file.writeToParcel(reply, 1);
+			file.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
 			return true;
 		}
 		case 5: {
@@ -99,7 +100,7 @@ public abstract class ICallback$Stub extends Binder implements ICallback {
 			return true;
 		}
 		// Replies with the descriptor string alone and skips enforceInterface.
-		case 1598968902: {
+		case IBinder.INTERFACE_TRANSACTION: {
 			reply.writeString("com.belriria.xzds.download.ICallback");
 			return true;
 		}
