@@ -26,7 +26,7 @@ public final class HttpDownloader {
 		try {
 			folder.mkdirs();
 			conn = (HttpURLConnection) new URL(url).openConnection();
-			if (conn.getResponseCode() != 200) {
+			if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
 				return -1;
 			}
 			InputStream in = conn.getInputStream();

@@ -64,11 +64,11 @@ public class BlockDownloader implements Runnable {
 						+ (block.getEndPos() > 0 ? String.valueOf(block.getEndPos() - 1) : ""));
 			}
 			int code = conn.getResponseCode();
-			if (code == 200 && from > block.getStartPos()) {
+			if (code == HttpURLConnection.HTTP_OK && from > block.getStartPos()) {
 				// The server ignored the range: the body starts at byte 0 again.
 				block.setLoadedSize(0);
 				from = block.getStartPos();
-			} else if (code != 200 && code != 206) {
+			} else if (code != HttpURLConnection.HTTP_OK && code != HttpURLConnection.HTTP_PARTIAL) {
 				if (!interrupted) {
 					listener.onBlockLoadFailed(this, block, code);
 				}
