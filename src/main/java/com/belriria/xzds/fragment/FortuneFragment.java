@@ -22,7 +22,7 @@ import com.belriria.xzds.provider.EmailCache;
 import com.belriria.xzds.provider.EmailReadRecord;
 import com.belriria.xzds.share.WeiboEditor;
 import com.belriria.xzds.ui.CommonHeaderBar;
-import com.belriria.xzds.ui.DiscDecoraterDefaultImpl;
+import com.belriria.xzds.ui.DiscDecoratorDefaultImpl;
 import com.belriria.xzds.ui.RoundDiscView;
 import com.belriria.xzds.user.MessageDetailPageActivity;
 
@@ -46,7 +46,7 @@ public class FortuneFragment extends BaseFragment implements View.OnClickListene
 	private RoundDiscView discView;
 	private boolean active = true;
 	private PreferencesObserver preferencesObserver = new FortuneFragmentPrefsObserver(this);
-	DiscDecoraterDefaultImpl discDecorater = new DiscDecoraterDefaultImpl();
+	DiscDecoratorDefaultImpl discDecorator = new DiscDecoratorDefaultImpl();
 	private Astro currentAstro;
 	private List<Msg> messages = new ArrayList<Msg>();
 	private TextView newsView;
@@ -136,13 +136,13 @@ public class FortuneFragment extends BaseFragment implements View.OnClickListene
         int index = currentAstro.getAstroValue();//首页初始没有选择，默认为白羊
 		getActivity().setVolumeControlStream(AudioManager.STREAM_MUSIC);
         discView = (RoundDiscView) findViewById(R.id.disc);
-        discView.setDiscDecorater(discDecorater);
+        discView.setDiscDecorator(discDecorator);
         discView.setCurrentMapping(index);
         // The golden highlight is set only when the user's own astro is known; Unknown is
         // excluded.
         if (mymate != null && mymate != Astro.Unknown) {
 	        // set the saved mate to the disc
-	        discDecorater.setGoldenIndex(mymate.getAstroValue());
+	        discDecorator.setGoldenIndex(mymate.getAstroValue());
         }
         discView.setDiscListener(discListener);
         
@@ -191,7 +191,7 @@ public class FortuneFragment extends BaseFragment implements View.OnClickListene
 		Astro mymate = preferences.getMyAstro(Astro.Unknown);
 		discView.setCurrentMapping(currentAstro.getIndexFromOne());
         if (mymate != Astro.Unknown) {
-        	discDecorater.setGoldenIndex(mymate.getAstroValue());
+        	discDecorator.setGoldenIndex(mymate.getAstroValue());
         }
 	}
     /**

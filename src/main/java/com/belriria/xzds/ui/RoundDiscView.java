@@ -34,7 +34,7 @@ public class RoundDiscView extends View {
 
 	private static final String SOUND_ASSET = "disc_tick.wav";
 
-	private DiscDecoraterDefaultImpl decorater;
+	private DiscDecoratorDefaultImpl decorator;
 	private DiscListener listener;
 	/** Degrees the disc is turned clockwise; sign v is under the pointer at -(v - 1) * 30. */
 	private float rotation;
@@ -52,8 +52,8 @@ public class RoundDiscView extends View {
 		reConfig();
 	}
 
-	public void setDiscDecorater(DiscDecoraterDefaultImpl decorater) {
-		this.decorater = decorater;
+	public void setDiscDecorator(DiscDecoratorDefaultImpl decorator) {
+		this.decorator = decorator;
 		invalidate();
 	}
 
@@ -190,8 +190,8 @@ public class RoundDiscView extends View {
 		paint.setColor(Color.WHITE);
 		canvas.drawCircle(cx, cy, r * 0.97f, paint);
 		canvas.drawCircle(cx, cy, r * 0.3f, paint);
-		if (decorater != null)
-			decorater.drawSigns(getContext(), canvas, cx, cy, r * 0.97f, rotation);
+		if (decorator != null)
+			decorator.drawSigns(getContext(), canvas, cx, cy, r * 0.97f, rotation);
 		paint.setStyle(Paint.Style.FILL);
 		paint.setColor(0xFFE53935);
 		pointer.reset();

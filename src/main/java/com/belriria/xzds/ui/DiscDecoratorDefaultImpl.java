@@ -12,7 +12,7 @@ import com.belriria.xzds.common.AstroConfig;
  * Draws the twelve signs round the disc: sign value v (1..12) sits (v - 1) * 30 degrees clockwise
  * from the top, turned with the disc. The user's own sign (the golden index) gets a gold mark.
  */
-public class DiscDecoraterDefaultImpl {
+public class DiscDecoratorDefaultImpl {
 	private int goldenIndex = -1;
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
