@@ -5,13 +5,13 @@ import android.view.View;
 import com.belriria.xzds.R;
 import com.belriria.xzds.starpk.AstroFriendsActivity;
 import com.belriria.xzds.ui.CommonHeaderBar;
-import com.belriria.xzds.ui.CommonHeaderBar.OnNavgationListener;
+import com.belriria.xzds.ui.CommonHeaderBar.OnNavigationListener;
 
 /**
  * Header bar listener for the friends screen. Only the left title button is handled, and it closes
  * the activity.
  */
-public final class AstroFriendsHeaderListener implements CommonHeaderBar.OnNavgationListener
+public final class AstroFriendsHeaderListener implements CommonHeaderBar.OnNavigationListener
 {
 	final AstroFriendsActivity activity;
 	

@@ -7,11 +7,11 @@ import com.belriria.xzds.R;
 import com.belriria.xzds.fragment.FortuneFragment;
 import com.belriria.xzds.share.WeiboEditor;
 import com.belriria.xzds.ui.CommonHeaderBar;
-import com.belriria.xzds.ui.CommonHeaderBar.OnNavgationListener;
+import com.belriria.xzds.ui.CommonHeaderBar.OnNavigationListener;
 import com.belriria.xzds.user.ChooseLoginActivity;
 import com.belriria.xzds.user.UserHomeActivity;
 
-public final class FortuneHeaderNavListener implements OnNavgationListener {
+public final class FortuneHeaderNavListener implements OnNavigationListener {
     
     final FortuneFragment fragment;
     

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.belriria.xzds.fragment.MateFragment;
 import com.belriria.xzds.ui.CommonHeaderBarResult;
-import com.belriria.xzds.ui.CommonHeaderBarResult.OnNavgationListener;
+import com.belriria.xzds.ui.CommonHeaderBarResult.OnNavigationListener;
 
-public final class MateHeaderNavListener implements OnNavgationListener {
+public final class MateHeaderNavListener implements OnNavigationListener {
     
     final MateFragment fragment;
     

@@ -9,10 +9,10 @@ import com.belriria.xzds.share.WeiboEditor;
 import com.belriria.xzds.starpk.ImportFriendActivity;
 import com.belriria.xzds.starpk.PKHistoryActivity;
 import com.belriria.xzds.ui.CommonHeaderBar;
-import com.belriria.xzds.ui.CommonHeaderBar.OnNavgationListener;
+import com.belriria.xzds.ui.CommonHeaderBar.OnNavigationListener;
 import com.belriria.xzds.user.ChooseLoginActivity;
 
-public final class StarFriendsHeaderNavListener implements OnNavgationListener {
+public final class StarFriendsHeaderNavListener implements OnNavigationListener {
     
     final StarFriendsPKFragment fragment;
     

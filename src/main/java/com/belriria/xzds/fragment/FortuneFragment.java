@@ -50,7 +50,7 @@ public class FortuneFragment extends BaseFragment implements View.OnClickListene
 	private Astro currentAstro;
 	private List<Msg> messages = new ArrayList<Msg>();
 	private TextView newsView;
-	private CommonHeaderBar.OnNavgationListener navigationListener = new FortuneHeaderNavListener(this);
+	private CommonHeaderBar.OnNavigationListener navigationListener = new FortuneHeaderNavListener(this);
     private RoundDiscView.DiscListener discListener = new FortuneDiscListener(this);
 	private Animation animation;
 	private int currentIndex = 0;//发给目前显示的第几条消息，目前用于弹出消息详情使用
@@ -159,7 +159,7 @@ public class FortuneFragment extends BaseFragment implements View.OnClickListene
 		header = (CommonHeaderBar) findViewById(R.id.header);
         header.setTitle(R.string.fortune_title);
         header.addFromRight(R.drawable.common_header_userind);
-        header.setOnNavgationListener(navigationListener);
+        header.setOnNavigationListener(navigationListener);
         
 		return rootView;
 	}

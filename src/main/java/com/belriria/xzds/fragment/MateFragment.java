@@ -41,7 +41,7 @@ public class MateFragment extends BaseFragment implements View.OnClickListener {
 	private Context context;
 	Billing billing;
 
-	CommonHeaderBarResult.OnNavgationListener navigationListener = new MateHeaderNavListener(this);
+	CommonHeaderBarResult.OnNavigationListener navigationListener = new MateHeaderNavListener(this);
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {

@@ -38,11 +38,11 @@ public class MateHeadFragment extends Fragment {
      * Call only after onCreateView, because headerBar is null until then. This sets the title,
      * adds the left return icon and routes header navigation clicks to the given listener.
      */
-    public void setHeaderBut(CommonHeaderBarResult.OnNavgationListener headerNavListener,
+    public void setHeaderBut(CommonHeaderBarResult.OnNavigationListener headerNavListener,
                              String resId) {
         setHeaderTitle(resId);
         headerBar.addFromLeft(R.drawable.ic_action_return_style_1);
-        headerBar.setOnNavgationListener(headerNavListener);
+        headerBar.setOnNavigationListener(headerNavListener);
     }
 
     /**

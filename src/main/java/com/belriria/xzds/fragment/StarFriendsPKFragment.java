@@ -100,7 +100,7 @@ public class StarFriendsPKFragment extends BaseFragment {
         topContentLayout.setTitle(getString(R.string.text_friends));
         topContentLayout.addFromLeft(R.drawable.common_header_pk_history);
         topContentLayout.addFromRight(R.drawable.common_header_add);
-        topContentLayout.setOnNavgationListener(headerNavListener);
+        topContentLayout.setOnNavigationListener(headerNavListener);
         // ------------- header navigator top bar.
 
         this.header = new StarFriendsPKHeader(getActivity());
@@ -276,7 +276,7 @@ public class StarFriendsPKFragment extends BaseFragment {
         }
     }
 
-    private CommonHeaderBar.OnNavgationListener headerNavListener = new StarFriendsHeaderNavListener(this);
+    private CommonHeaderBar.OnNavigationListener headerNavListener = new StarFriendsHeaderNavListener(this);
 
     private ExpandableListView.OnChildClickListener childClickListener = new GroupChildClickListener(this);
 

@@ -24,7 +24,7 @@ import unnamed.WeiboLogoutCallback;
  * Shares a drawing (extra "image_path") with text (extra "content") to Weibo. Without a Weibo
  * binding the share button signs in first.
  */
-public class ShareWeiboActivity extends BaseActivity implements CommonHeaderBar.OnNavgationListener,
+public class ShareWeiboActivity extends BaseActivity implements CommonHeaderBar.OnNavigationListener,
         View.OnClickListener, WeiboCallBack {
     private final WeiboCallBack loginCallback = new WeiboLoginCallback(this);
     private final WeiboCallBack logoutCallback = new WeiboLogoutCallback(this);
@@ -46,7 +46,7 @@ public class ShareWeiboActivity extends BaseActivity implements CommonHeaderBar.
         header = (CommonHeaderBar) findViewById(R.id.social_header);
         header.setTitle(getString(R.string.social_share));
         header.addFromLeft(R.drawable.common_title_left_selector);
-        header.setOnNavgationListener(this);
+        header.setOnNavigationListener(this);
         text = (EditText) findViewById(R.id.social_share_text);
         text.setText(getIntent().getStringExtra("content"));
         state = (TextView) findViewById(R.id.social_state);

@@ -21,7 +21,7 @@ public class AstroFriendsActivity extends StarUsersActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         init(getString(R.string.social_my_friends), new FriendAdapter(this, users));
-        header.setOnNavgationListener(new AstroFriendsHeaderListener(this));
+        header.setOnNavigationListener(new AstroFriendsHeaderListener(this));
         listView.getRefreshableView().setOnItemClickListener(new AstroFriendsItemClickListener(this));
     }
 

@@ -17,7 +17,7 @@ import unnamed.AstroStarResultReceiver;
 /**
  * The users of one sign (extra "star", 0 = all signs), paged, each with an add/remove friend button.
  */
-public class AstroStarActivity extends StarUsersActivity implements CommonHeaderBar.OnNavgationListener {
+public class AstroStarActivity extends StarUsersActivity implements CommonHeaderBar.OnNavigationListener {
     private final ConnectionHelper.RequestReceiver receiver = new AstroStarResultReceiver(this);
     private int star;
 
@@ -27,7 +27,7 @@ public class AstroStarActivity extends StarUsersActivity implements CommonHeader
         star = getIntent().getIntExtra("star", 0);
         init(star == 0 ? getString(R.string.social_all_users) : AstroConfig.getAstroNameCN(this, Astro.fromAstroValue(star)),
                 new AstroStarAdapter(this, this, users));
-        header.setOnNavgationListener(this);
+        header.setOnNavigationListener(this);
     }
 
     @Override

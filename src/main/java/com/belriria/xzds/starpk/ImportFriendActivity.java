@@ -34,7 +34,7 @@ import unnamed.ImportStarItemClickListener;
  * Finding friends: a Weibo user search (shown while the box holds text) and the server's users,
  * with ways to the users of one sign and to the signed-in user's friends.
  */
-public class ImportFriendActivity extends BaseActivity implements CommonHeaderBar.OnNavgationListener,
+public class ImportFriendActivity extends BaseActivity implements CommonHeaderBar.OnNavigationListener,
         ConnectionHelper.RequestReceiver, View.OnClickListener {
     private final List<GsonUserItem> searchUsers = new ArrayList<GsonUserItem>();
     private final List<GsonStarUsersResult.User> starUsers = new ArrayList<GsonStarUsersResult.User>();
@@ -54,7 +54,7 @@ public class ImportFriendActivity extends BaseActivity implements CommonHeaderBa
         header = (CommonHeaderBar) findViewById(R.id.social_header);
         header.setTitle(getString(R.string.social_import_friend));
         header.addFromLeft(R.drawable.common_title_left_selector);
-        header.setOnNavgationListener(this);
+        header.setOnNavigationListener(this);
         searchEdit = (EditText) findViewById(R.id.social_search_edit);
         searchEdit.addTextChangedListener(new ImportFriendSearchWatcher(this));
         findViewById(R.id.social_search_button).setOnClickListener(new ImportFriendClickListener(this));

@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * The signed-in user's PK history from the server, one line per PK; a tap shows the other user.
  */
-public class PKHistoryActivity extends BaseActivity implements CommonHeaderBar.OnNavgationListener,
+public class PKHistoryActivity extends BaseActivity implements CommonHeaderBar.OnNavigationListener,
         ConnectionHelper.RequestReceiver, AdapterView.OnItemClickListener {
     private final List<GsonPKHistoryResult.Record> records = new ArrayList<GsonPKHistoryResult.Record>();
     private SkinArrayAdapter adapter;
@@ -41,7 +41,7 @@ public class PKHistoryActivity extends BaseActivity implements CommonHeaderBar.O
         header = (CommonHeaderBar) findViewById(R.id.social_header);
         header.setTitle(getString(R.string.social_pk_history));
         header.addFromLeft(R.drawable.common_title_left_selector);
-        header.setOnNavgationListener(this);
+        header.setOnNavigationListener(this);
         ListView list = (ListView) findViewById(R.id.social_list);
         adapter = new SkinArrayAdapter(this, android.R.layout.simple_list_item_1, new ArrayList<String>());
         list.setAdapter(adapter);

@@ -17,7 +17,7 @@ import com.belriria.xzds.util.ImageUtility;
 /**
  * Shows one user (extra "useritem"): icon, nick name, remark and sign.
  */
-public class StarFriendInfoActivity extends BaseActivity implements CommonHeaderBar.OnNavgationListener {
+public class StarFriendInfoActivity extends BaseActivity implements CommonHeaderBar.OnNavigationListener {
     private CommonHeaderBar header;
     private View root;
     private ImageView icon;
@@ -34,7 +34,7 @@ public class StarFriendInfoActivity extends BaseActivity implements CommonHeader
         header = (CommonHeaderBar) findViewById(R.id.social_header);
         header.setTitle(getString(R.string.social_friend_info));
         header.addFromLeft(R.drawable.common_title_left_selector);
-        header.setOnNavgationListener(this);
+        header.setOnNavigationListener(this);
         icon = (ImageView) findViewById(R.id.social_icon);
         name = (TextView) findViewById(R.id.social_name);
         remark = (TextView) findViewById(R.id.social_remark);

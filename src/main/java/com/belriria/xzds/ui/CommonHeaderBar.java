@@ -17,14 +17,14 @@ import com.belriria.xzds.AstroSkinContext;
  */
 public class CommonHeaderBar extends LinearLayout implements View.OnClickListener {
 
-	public static interface OnNavgationListener {
+	public static interface OnNavigationListener {
 		void onItemClick(View clicked, int drawableId, CommonHeaderBar bar);
 	}
 
 	protected final LinearLayout leftViews;
 	protected final LinearLayout rightViews;
 	private final TextView titleView;
-	private OnNavgationListener listener;
+	private OnNavigationListener listener;
 
 	public CommonHeaderBar(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -58,7 +58,7 @@ public class CommonHeaderBar extends LinearLayout implements View.OnClickListene
 		rightViews.addView(makeButton(drawableResId));
 	}
 
-	public void setOnNavgationListener(OnNavgationListener listener) {
+	public void setOnNavigationListener(OnNavigationListener listener) {
 		this.listener = listener;
 	}
 

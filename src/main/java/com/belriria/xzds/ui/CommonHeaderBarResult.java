@@ -7,17 +7,17 @@ import android.view.View;
 /** The Mate tab's title bar: a CommonHeaderBar with its own listener type and a removable back button. */
 public class CommonHeaderBarResult extends CommonHeaderBar {
 
-	public static interface OnNavgationListener {
+	public static interface OnNavigationListener {
 		void onItemClick(View clicked, int drawableId, CommonHeaderBarResult bar);
 	}
 
-	private OnNavgationListener resultListener;
+	private OnNavigationListener resultListener;
 
 	public CommonHeaderBarResult(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
-	public void setOnNavgationListener(OnNavgationListener listener) {
+	public void setOnNavigationListener(OnNavigationListener listener) {
 		this.resultListener = listener;
 	}
 

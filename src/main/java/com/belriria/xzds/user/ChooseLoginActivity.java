@@ -17,7 +17,7 @@ import com.belriria.xzds.ui.CommonHeaderBar;
 /**
  * Sign-in chooser: Weibo single sign-on, then the signed-in user is stored through WeiboEditor.
  */
-public class ChooseLoginActivity extends BaseActivity implements CommonHeaderBar.OnNavgationListener,
+public class ChooseLoginActivity extends BaseActivity implements CommonHeaderBar.OnNavigationListener,
         View.OnClickListener, WeiboAuthListener, WeiboCallBack {
     private final SsoHandler ssoHandler = new SsoHandler(this, this);
     private CommonHeaderBar header;
@@ -32,7 +32,7 @@ public class ChooseLoginActivity extends BaseActivity implements CommonHeaderBar
         header = (CommonHeaderBar) findViewById(R.id.social_header);
         header.setTitle(getString(R.string.social_login));
         header.addFromLeft(R.drawable.common_title_left_selector);
-        header.setOnNavgationListener(this);
+        header.setOnNavigationListener(this);
         findViewById(R.id.social_login_sina).setOnClickListener(this);
         skinConfig();
     }

@@ -14,7 +14,7 @@ import com.belriria.xzds.ui.CommonHeaderBar;
  * Shows one message ("intent_extra_email_obj") and marks it read, so the fortune tab stops
  * blinking it.
  */
-public class MessageDetailPageActivity extends BaseActivity implements CommonHeaderBar.OnNavgationListener {
+public class MessageDetailPageActivity extends BaseActivity implements CommonHeaderBar.OnNavigationListener {
 	private View rootView;
 	private CommonHeaderBar header;
 	private TextView contentView;
@@ -27,7 +27,7 @@ public class MessageDetailPageActivity extends BaseActivity implements CommonHea
 		header = (CommonHeaderBar) findViewById(R.id.header);
 		header.setTitle(R.string.message_detail_title);
 		header.addFromLeft(R.drawable.go_back);
-		header.setOnNavgationListener(this);
+		header.setOnNavigationListener(this);
 		contentView = (TextView) findViewById(R.id.tv_message);
 		Msg msg = (Msg) getIntent().getSerializableExtra("intent_extra_email_obj");
 		if (msg != null) {

@@ -21,7 +21,7 @@ import com.belriria.xzds.util.ImageUtility;
 /**
  * The signed-in user's home: icon and name, the user's own sign (the fortune disc marks it), and signing out.
  */
-public class UserHomeActivity extends BaseActivity implements CommonHeaderBar.OnNavgationListener, View.OnClickListener {
+public class UserHomeActivity extends BaseActivity implements CommonHeaderBar.OnNavigationListener, View.OnClickListener {
     private CommonHeaderBar header;
     private View root;
     private ImageView icon;
@@ -36,7 +36,7 @@ public class UserHomeActivity extends BaseActivity implements CommonHeaderBar.On
         header = (CommonHeaderBar) findViewById(R.id.social_header);
         header.setTitle(getString(R.string.social_user_home));
         header.addFromLeft(R.drawable.common_title_left_selector);
-        header.setOnNavgationListener(this);
+        header.setOnNavigationListener(this);
         icon = (ImageView) findViewById(R.id.social_icon);
         name = (TextView) findViewById(R.id.social_name);
         findViewById(R.id.social_logout).setOnClickListener(this);

@@ -25,7 +25,7 @@ import unnamed.FortuneResultReceiver;
  * The trend of one sign as a chart with its text. Arrows and flings step to the neighbouring sign.
  * Each trend fetched is kept locally per sign and shown when the server can't be reached.
  */
-public class FortuneActivity extends BaseActivity implements CommonHeaderBar.OnNavgationListener {
+public class FortuneActivity extends BaseActivity implements CommonHeaderBar.OnNavigationListener {
 	private Astro selectedAstro;
 	private View rootView;
 	private CommonHeaderBar header;
@@ -74,7 +74,7 @@ public class FortuneActivity extends BaseActivity implements CommonHeaderBar.OnN
 		header = (CommonHeaderBar) findViewById(R.id.header);
 		header.setTitle(R.string.fortune_title);
 		header.addFromLeft(R.drawable.go_back);
-		header.setOnNavgationListener(this);
+		header.setOnNavigationListener(this);
 		starName = (TextView) findViewById(R.id.tv_star_name);
 		trendText = (TextView) findViewById(R.id.tv_trend_text);
 		trendView = (TrendView) findViewById(R.id.trend_view);

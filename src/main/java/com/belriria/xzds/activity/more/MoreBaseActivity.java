@@ -22,7 +22,7 @@ import unnamed.MoreResultReceiver;
  * Common frame of the screens opened from the More tab: a header with a way back, then a list or a
  * text. Server replies come back through onResult.
  */
-public abstract class MoreBaseActivity extends BaseActivity implements CommonHeaderBar.OnNavgationListener {
+public abstract class MoreBaseActivity extends BaseActivity implements CommonHeaderBar.OnNavigationListener {
 	protected View rootView;
 	protected CommonHeaderBar header;
 	protected ListView listView;
@@ -46,7 +46,7 @@ public abstract class MoreBaseActivity extends BaseActivity implements CommonHea
 		header = (CommonHeaderBar) findViewById(R.id.header);
 		header.setTitle(getTitleRes());
 		header.addFromLeft(R.drawable.go_back);
-		header.setOnNavgationListener(this);
+		header.setOnNavigationListener(this);
 		listView = (ListView) findViewById(R.id.more_list);
 		textScroll = findViewById(R.id.more_scroll);
 		textView = (TextView) findViewById(R.id.more_text);

@@ -25,7 +25,7 @@ import unnamed.DetailSynastryRequestReceiver;
  * Activity that lists synastry detail items fetched from the server for the "keyvalue" extra.
  */
 public class DetailSynastryActivity extends BaseActivity implements
-		CommonHeaderBar.OnNavgationListener {
+		CommonHeaderBar.OnNavigationListener {
 
 	CommonHeaderBar headerBar;
 	TextView titleView;
@@ -50,7 +50,7 @@ public class DetailSynastryActivity extends BaseActivity implements
 			headerBar = (CommonHeaderBar) findViewById(R.id.nav_bar);
 			headerBar.setTitle(getString(R.string.detail));
 			headerBar.addFromLeft(R.drawable.go_back);
-			headerBar.setOnNavgationListener(this);
+			headerBar.setOnNavigationListener(this);
             titleView = (TextView)findViewById(R.id.tv_astro);
             setTextColorStateList(titleView, "font_color_textview_default");
 			titleView.setText(R.string.T_synastry_detail);

@@ -23,7 +23,7 @@ import unnamed.DrawDetailsRequestReceiver;
  * Activity that posts the "jsonArray" extra and lists the keyword items that come back, under the
  * "title" extra.
  */
-public class DrawDetailsActivity extends BaseActivity implements CommonHeaderBar.OnNavgationListener {
+public class DrawDetailsActivity extends BaseActivity implements CommonHeaderBar.OnNavigationListener {
 
 	CommonHeaderBar headerBar;
 	TextView titleView;
@@ -51,7 +51,7 @@ public class DrawDetailsActivity extends BaseActivity implements CommonHeaderBar
 		headerBar = (CommonHeaderBar) findViewById(R.id.nav_bar);
 		headerBar.setTitle(getString(R.string.detail));
 		headerBar.addFromLeft(R.drawable.go_back);
-		headerBar.setOnNavgationListener(this);
+		headerBar.setOnNavigationListener(this);
         titleView = (TextView)findViewById(R.id.tv_astro);
         titleView.setText(title);
         setTextColorStateList(titleView, "font_color_textview_default");

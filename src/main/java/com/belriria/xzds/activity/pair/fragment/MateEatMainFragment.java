@@ -66,7 +66,7 @@ import unnamed.MateEatMainInputTouchListener;
 import unnamed.MateEatMainSecondInputTouchListener;
 
 public class MateEatMainFragment extends BaseFragment implements
-		CommonHeaderBar.OnNavgationListener {
+		CommonHeaderBar.OnNavigationListener {
 	// 支付类型
 	private int payMode = 0;
 	private LayoutInflater inflater;
