@@ -28,8 +28,8 @@ public final class SecondMinuteWatcher implements TextWatcher
     SynastryView.getFirstMessageView(this.view).setText("");
     if (!SynastryView.getFirstMessageView(this.view).getText().toString().equals(""))
       SynastryView.getFirstMessageView(this.view).setText("");
-    this.selectionStart = SynastryView.getSecondMinuteEdit(this.view).getSelectionStart();
-    this.selectionEnd = SynastryView.getSecondMinuteEdit(this.view).getSelectionEnd();
+    this.selectionStart = SynastryView.getFirstLngMinuteEdit(this.view).getSelectionStart();
+    this.selectionEnd = SynastryView.getFirstLngMinuteEdit(this.view).getSelectionEnd();
     // Undo the last input when the value leaves the allowed range
     if (!Pattern.compile("^(?:[0-9]|[1-5][0-9]|60)").matcher(this.text).matches())
     {
@@ -39,8 +39,8 @@ public final class SecondMinuteWatcher implements TextWatcher
       {
         editable.delete(-1 + this.selectionStart, this.selectionEnd);
         int position = this.selectionStart;
-        SynastryView.getSecondMinuteEdit(this.view).setText(editable);
-        SynastryView.getSecondMinuteEdit(this.view).setSelection(position);
+        SynastryView.getFirstLngMinuteEdit(this.view).setText(editable);
+        SynastryView.getFirstLngMinuteEdit(this.view).setSelection(position);
         return;
       }
     }
@@ -48,7 +48,7 @@ public final class SecondMinuteWatcher implements TextWatcher
       return;
     editable.delete(this.selectionStart, this.selectionEnd);
     int position = this.selectionStart;
-    SynastryView.getSecondMinuteEdit(this.view).setSelection(position);
+    SynastryView.getFirstLngMinuteEdit(this.view).setSelection(position);
   }
 
   public final void beforeTextChanged(CharSequence s, int start, int count, int after)

@@ -28,8 +28,8 @@ public final class ThirdMinuteWatcher implements TextWatcher
     SynastryView.getSecondMessageView(this.view).setText("");
     if (!SynastryView.getSecondMessageView(this.view).getText().toString().equals(""))
       SynastryView.getSecondMessageView(this.view).setText("");
-    this.selectionStart = SynastryView.getThirdMinuteEdit(this.view).getSelectionStart();
-    this.selectionEnd = SynastryView.getThirdMinuteEdit(this.view).getSelectionEnd();
+    this.selectionStart = SynastryView.getSecondLatMinuteEdit(this.view).getSelectionStart();
+    this.selectionEnd = SynastryView.getSecondLatMinuteEdit(this.view).getSelectionEnd();
     // Undo the last input when the value leaves the allowed range
     if (!Pattern.compile("^(?:[0-9]|[1-5][0-9]|60)").matcher(this.text).matches())
     {
@@ -39,8 +39,8 @@ public final class ThirdMinuteWatcher implements TextWatcher
       {
         editable.delete(-1 + this.selectionStart, this.selectionEnd);
         int position = this.selectionStart;
-        SynastryView.getThirdMinuteEdit(this.view).setText(editable);
-        SynastryView.getThirdMinuteEdit(this.view).setSelection(position);
+        SynastryView.getSecondLatMinuteEdit(this.view).setText(editable);
+        SynastryView.getSecondLatMinuteEdit(this.view).setSelection(position);
         return;
       }
     }
@@ -48,7 +48,7 @@ public final class ThirdMinuteWatcher implements TextWatcher
       return;
     editable.delete(this.selectionStart, this.selectionEnd);
     int position = this.selectionStart;
-    SynastryView.getThirdMinuteEdit(this.view).setSelection(position);
+    SynastryView.getSecondLatMinuteEdit(this.view).setSelection(position);
   }
 
   public final void beforeTextChanged(CharSequence s, int start, int count, int after)

@@ -85,7 +85,7 @@ public class SynastryView extends LinearLayout implements View.OnClickListener, 
 	private final SynastryAdapter adapter;
 	private ArrayList<SynastryBean> items;
 	private final EditText firstLatDegreeEdit, firstLngDegreeEdit, secondLatDegreeEdit, secondLngDegreeEdit;
-	private final EditText firstMinuteEdit, secondMinuteEdit, thirdMinuteEdit, fourthMinuteEdit;
+	private final EditText firstLatMinuteEdit, firstLngMinuteEdit, secondLatMinuteEdit, secondLngMinuteEdit;
 	private final EditText firstDateEdit, firstTimeEdit, secondDateEdit, secondTimeEdit;
 	private EditText pickerEdit;
 	private final ImageView firstNorthImage, firstSouthImage, firstEastImage, firstWestImage;
@@ -105,13 +105,13 @@ public class SynastryView extends LinearLayout implements View.OnClickListener, 
 		setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		form = LayoutInflater.from(context).inflate(R.layout.synastry_view, null);
 		firstLatDegreeEdit = edit(R.id.synastry_first_lat_degree);
-		firstMinuteEdit = edit(R.id.synastry_first_lat_minute);
+		firstLatMinuteEdit = edit(R.id.synastry_first_lat_minute);
 		firstLngDegreeEdit = edit(R.id.synastry_first_lng_degree);
-		secondMinuteEdit = edit(R.id.synastry_first_lng_minute);
+		firstLngMinuteEdit = edit(R.id.synastry_first_lng_minute);
 		secondLatDegreeEdit = edit(R.id.synastry_second_lat_degree);
-		thirdMinuteEdit = edit(R.id.synastry_second_lat_minute);
+		secondLatMinuteEdit = edit(R.id.synastry_second_lat_minute);
 		secondLngDegreeEdit = edit(R.id.synastry_second_lng_degree);
-		fourthMinuteEdit = edit(R.id.synastry_second_lng_minute);
+		secondLngMinuteEdit = edit(R.id.synastry_second_lng_minute);
 		firstDateEdit = edit(R.id.synastry_first_date);
 		firstTimeEdit = edit(R.id.synastry_first_time);
 		secondDateEdit = edit(R.id.synastry_second_date);
@@ -130,10 +130,10 @@ public class SynastryView extends LinearLayout implements View.OnClickListener, 
 		firstLngDegreeEdit.addTextChangedListener(new FirstLngDegreeWatcher(this));
 		secondLatDegreeEdit.addTextChangedListener(new SecondLatDegreeWatcher(this));
 		secondLngDegreeEdit.addTextChangedListener(new SecondLngDegreeWatcher(this));
-		firstMinuteEdit.addTextChangedListener(new FirstMinuteWatcher(this));
-		secondMinuteEdit.addTextChangedListener(new SecondMinuteWatcher(this));
-		thirdMinuteEdit.addTextChangedListener(new ThirdMinuteWatcher(this));
-		fourthMinuteEdit.addTextChangedListener(new FourthMinuteWatcher(this));
+		firstLatMinuteEdit.addTextChangedListener(new FirstMinuteWatcher(this));
+		firstLngMinuteEdit.addTextChangedListener(new SecondMinuteWatcher(this));
+		secondLatMinuteEdit.addTextChangedListener(new ThirdMinuteWatcher(this));
+		secondLngMinuteEdit.addTextChangedListener(new FourthMinuteWatcher(this));
 		EditText[] pickers = { firstDateEdit, firstTimeEdit, secondDateEdit, secondTimeEdit };
 		for (EditText picker : pickers)
 			picker.setOnTouchListener(this);
@@ -198,10 +198,10 @@ public class SynastryView extends LinearLayout implements View.OnClickListener, 
 	/** The order button: both people's input must be complete and in range before the order dialog. */
 	@Override
 	public void onClick(View v) {
-		if (!checkInput(firstMessageView, firstLatDegreeEdit, firstMinuteEdit, firstLngDegreeEdit, secondMinuteEdit,
+		if (!checkInput(firstMessageView, firstLatDegreeEdit, firstLatMinuteEdit, firstLngDegreeEdit, firstLngMinuteEdit,
 				firstDateEdit, firstTimeEdit)
-				|| !checkInput(secondMessageView, secondLatDegreeEdit, thirdMinuteEdit, secondLngDegreeEdit,
-						fourthMinuteEdit, secondDateEdit, secondTimeEdit))
+				|| !checkInput(secondMessageView, secondLatDegreeEdit, secondLatMinuteEdit, secondLngDegreeEdit,
+						secondLngMinuteEdit, secondDateEdit, secondTimeEdit))
 			return;
 		if (orderDialog == null) {
 			orderDialog = new SynastryDialog(hostContext);
@@ -261,10 +261,10 @@ public class SynastryView extends LinearLayout implements View.OnClickListener, 
 	public static void onPurchaseSuccess(SynastryView view) {
 		if (view.orderDialog != null && view.orderDialog.isShowing())
 			view.orderDialog.dismiss();
-		JSONObject first = chart(view.firstDateEdit, view.firstTimeEdit, view.firstLatDegreeEdit, view.firstMinuteEdit,
-				!view.firstLatFlag, view.firstLngDegreeEdit, view.secondMinuteEdit, view.firstLngFlag);
+		JSONObject first = chart(view.firstDateEdit, view.firstTimeEdit, view.firstLatDegreeEdit, view.firstLatMinuteEdit,
+				!view.firstLatFlag, view.firstLngDegreeEdit, view.firstLngMinuteEdit, view.firstLngFlag);
 		JSONObject second = chart(view.secondDateEdit, view.secondTimeEdit, view.secondLatDegreeEdit,
-				view.thirdMinuteEdit, !view.secondLatFlag, view.secondLngDegreeEdit, view.fourthMinuteEdit,
+				view.secondLatMinuteEdit, !view.secondLatFlag, view.secondLngDegreeEdit, view.secondLngMinuteEdit,
 				view.secondLngFlag);
 		if (first == null || second == null) {
 			Toast.makeText(view.hostContext, R.string.load_error, Toast.LENGTH_SHORT).show();
@@ -396,8 +396,8 @@ public class SynastryView extends LinearLayout implements View.OnClickListener, 
 	public static EditText getFirstLngDegreeEdit(SynastryView view) { return view.firstLngDegreeEdit; }
 	public static EditText getSecondLatDegreeEdit(SynastryView view) { return view.secondLatDegreeEdit; }
 	public static EditText getSecondLngDegreeEdit(SynastryView view) { return view.secondLngDegreeEdit; }
-	public static EditText getFirstMinuteEdit(SynastryView view) { return view.firstMinuteEdit; }
-	public static EditText getSecondMinuteEdit(SynastryView view) { return view.secondMinuteEdit; }
-	public static EditText getThirdMinuteEdit(SynastryView view) { return view.thirdMinuteEdit; }
-	public static EditText getFourthMinuteEdit(SynastryView view) { return view.fourthMinuteEdit; }
+	public static EditText getFirstLatMinuteEdit(SynastryView view) { return view.firstLatMinuteEdit; }
+	public static EditText getFirstLngMinuteEdit(SynastryView view) { return view.firstLngMinuteEdit; }
+	public static EditText getSecondLatMinuteEdit(SynastryView view) { return view.secondLatMinuteEdit; }
+	public static EditText getSecondLngMinuteEdit(SynastryView view) { return view.secondLngMinuteEdit; }
 }
