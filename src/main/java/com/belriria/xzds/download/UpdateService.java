@@ -138,14 +138,14 @@ public class UpdateService extends Service{
 
 	public static class UpdateBinder extends Binder {
 
-		final UpdateService s;
+		final UpdateService service;
 		
-		public UpdateBinder(UpdateService s){
-			this.s = s;
+		public UpdateBinder(UpdateService service){
+			this.service = service;
 		}
 		
 		public UpdateService getService(){
-			return s;
+			return service;
 		}
 	}
 }
