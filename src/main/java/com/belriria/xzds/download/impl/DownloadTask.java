@@ -7,7 +7,6 @@ import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Future;
 
 import unnamed.DownloadTaskListener;
 import unnamed.DownloadTaskWorker;
@@ -48,7 +47,6 @@ public class DownloadTask {
 	}
 
 	/** Starts (or restarts from the beginning) unless it is loading or done. */
-	@SuppressWarnings("unchecked")
 	public synchronized boolean start() {
 		if (state == 2 || state == 1) {
 			return false;
@@ -57,7 +55,7 @@ public class DownloadTask {
 		downloadedSize = 0;
 		speed = 0;
 		worker = new DownloadTaskWorker(this);
-		worker.setFuture((Future<DownloadTaskWorker>) executor.submit(worker, worker));
+		worker.setFuture(executor.submit(worker, worker));
 		return true;
 	}
 
