@@ -21,9 +21,9 @@ public class SynastryDialog extends Dialog {
 		this.context = context;
 		View view = LayoutInflater.from(this.context).inflate(
 				R.layout.synastry_dialog, null);
-		// These literal ids must match views in synastry_dialog; a miss leaves the field null.
-		firstButton = (Button) view.findViewById(2131099937);
-		secondButton = (Button) view.findViewById(2131099938);
+		// These ids must match views in synastry_dialog; a miss leaves the field null.
+		firstButton = (Button) view.findViewById(R.id.synastry_btn_cancel);
+		secondButton = (Button) view.findViewById(R.id.synastry_btn_order);
 		setCanceledOnTouchOutside(false);
 		setContentView(view);
 	}

@@ -131,7 +131,7 @@ public class IndexMateInfoFragment extends BaseFragment {
 
 	}
 
-	private int[] monthNameIds = { 2131296320, 2131296321, 2131296322, 2131296323, 2131296324, 2131296325, 2131296326, 2131296327, 2131296328, 2131296329, 2131296330, 2131296331 };
+	private int[] monthNameIds = { R.string.index_month_1, R.string.index_month_2, R.string.index_month_3, R.string.index_month_4, R.string.index_month_5, R.string.index_month_6, R.string.index_month_7, R.string.index_month_8, R.string.index_month_9, R.string.index_month_10, R.string.index_month_11, R.string.index_month_12 };
 	private String[] provinceNames = new String[32];
 	private String[] cityNames = null;
 
@@ -300,7 +300,7 @@ public class IndexMateInfoFragment extends BaseFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		rootView = inflater.inflate(2130903057, null);
+		rootView = inflater.inflate(R.layout.fragment_index_mate, null);
 
 		context = this.getActivity();
 		
@@ -336,7 +336,7 @@ public class IndexMateInfoFragment extends BaseFragment {
 	
 	// 主人出生日期对话框
 	public static void showBirthDatePicker(final IndexMateInfoFragment fragment) {
-		final View view = fragment.inflater.inflate(2130903092, null);
+		final View view = fragment.inflater.inflate(R.layout.wheel_index_date_picker, null);
 		final WheelView year = (WheelView) view.findViewById(R.id.year);
 		final WheelView month = (WheelView) view.findViewById(R.id.month);
 		final WheelView day = (WheelView) view.findViewById(R.id.day);
@@ -360,12 +360,12 @@ public class IndexMateInfoFragment extends BaseFragment {
 		day.addChangingListener(listener);
 		day.setCurrentItem(Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - 1);
 
-		new AlertDialog.Builder(fragment.context).setTitle(2131296258).setView(view).setPositiveButton(2131296499, new BirthDatePositiveListener(fragment, year, month, day))
-				.setNegativeButton(2131296501, new BirthDateNegativeListener(fragment)).create().show();
+		new AlertDialog.Builder(fragment.context).setTitle(R.string.index_select_date).setView(view).setPositiveButton(R.string.dlg_ok, new BirthDatePositiveListener(fragment, year, month, day))
+				.setNegativeButton(R.string.dlg_cancel, new BirthDateNegativeListener(fragment)).create().show();
 	}
 	// 匹配人出生日期对话框
 	public static void showMateDatePicker(final IndexMateInfoFragment fragment) {
-		final View view = fragment.inflater.inflate(2130903092, null);
+		final View view = fragment.inflater.inflate(R.layout.wheel_index_date_picker, null);
 		final WheelView year = (WheelView) view.findViewById(R.id.year);
 		final WheelView month = (WheelView) view.findViewById(R.id.month);
 		final WheelView day = (WheelView) view.findViewById(R.id.day);
@@ -389,8 +389,8 @@ public class IndexMateInfoFragment extends BaseFragment {
 		day.addChangingListener(listener);
 		day.setCurrentItem(Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - 1);
 
-		new AlertDialog.Builder(fragment.context).setTitle(2131296258).setView(view).setPositiveButton(2131296499, new MateDatePositiveListener(fragment, year, month, day))
-				.setNegativeButton(2131296501, new MateDateNegativeListener(fragment)).create().show();
+		new AlertDialog.Builder(fragment.context).setTitle(R.string.index_select_date).setView(view).setPositiveButton(R.string.dlg_ok, new MateDatePositiveListener(fragment, year, month, day))
+				.setNegativeButton(R.string.dlg_cancel, new MateDateNegativeListener(fragment)).create().show();
 	}
 
 
@@ -406,7 +406,7 @@ public class IndexMateInfoFragment extends BaseFragment {
 	}
 
 	public static void showMateTimePicker(final IndexMateInfoFragment fragment) {
-		final View view = fragment.inflater.inflate(2130903149, null);
+		final View view = fragment.inflater.inflate(R.layout.wheel_index_time_picker, null);
 		final WheelView hours = (WheelView) view.findViewById(R.id.hour);
 		final WheelView mins = (WheelView) view.findViewById(R.id.mins);
 
@@ -425,13 +425,13 @@ public class IndexMateInfoFragment extends BaseFragment {
 		hours.setCurrentItem(curHour);
 		mins.setCurrentItem(curMins);
 
-		new AlertDialog.Builder(fragment.context).setTitle(2131296259).setView(view).setPositiveButton(2131296499, new TimePickConfirmListener(fragment, hours, mins))
-				.setNegativeButton(2131296501, new EmptyDialogListener(fragment))
+		new AlertDialog.Builder(fragment.context).setTitle(R.string.index_select_time).setView(view).setPositiveButton(R.string.dlg_ok, new TimePickConfirmListener(fragment, hours, mins))
+				.setNegativeButton(R.string.dlg_cancel, new EmptyDialogListener(fragment))
 				.create().show();
 	}
 
 	public static void showBirthTimePicker(final IndexMateInfoFragment fragment) {
-		final View view = fragment.inflater.inflate(2130903149, null);
+		final View view = fragment.inflater.inflate(R.layout.wheel_index_time_picker, null);
 		final WheelView hours = (WheelView) view.findViewById(R.id.hour);
 		final WheelView mins = (WheelView) view.findViewById(R.id.mins);
 
@@ -450,8 +450,8 @@ public class IndexMateInfoFragment extends BaseFragment {
 		hours.setCurrentItem(curHour);
 		mins.setCurrentItem(curMins);
 
-		new AlertDialog.Builder(fragment.context).setTitle(2131296259).setView(view).setPositiveButton(2131296499, new TimeFieldConfirmListener(fragment, hours, mins))
-				.setNegativeButton(2131296501, new BlankDialogListener(fragment))
+		new AlertDialog.Builder(fragment.context).setTitle(R.string.index_select_time).setView(view).setPositiveButton(R.string.dlg_ok, new TimeFieldConfirmListener(fragment, hours, mins))
+				.setNegativeButton(R.string.dlg_cancel, new BlankDialogListener(fragment))
 				.create().show();
 	}
 
@@ -471,7 +471,7 @@ public class IndexMateInfoFragment extends BaseFragment {
 	}
 	// 主人出生城市对话框
 	public static void showBirthCityPicker(final IndexMateInfoFragment fragment) {
-		final View view = fragment.inflater.inflate(2130903088, null);
+		final View view = fragment.inflater.inflate(R.layout.wheel_country_picker, null);
 		final WheelView country = (WheelView) view.findViewById(R.id.country);
 		final WheelView city = (WheelView) view.findViewById(R.id.city);
 		city.setVisibleItems(5);
@@ -499,14 +499,14 @@ public class IndexMateInfoFragment extends BaseFragment {
 		country.addScrollingListener(new ProvinceWheelScrollListener(fragment, country, city));
 		country.setCurrentItem(0);
 
-		new AlertDialog.Builder(fragment.context).setTitle(2131296557).setView(view).setPositiveButton(2131296499, new RegionPickConfirmListener(fragment, country, city))
-				.setNegativeButton(2131296501, new IdleDialogListener(fragment)).create().show();
+		new AlertDialog.Builder(fragment.context).setTitle(R.string.index_select_city).setView(view).setPositiveButton(R.string.dlg_ok, new RegionPickConfirmListener(fragment, country, city))
+				.setNegativeButton(R.string.dlg_cancel, new IdleDialogListener(fragment)).create().show();
 
 	}
 	
 	// 匹配人出生城市对话框
 	public static void showMateCityPicker(final IndexMateInfoFragment fragment) {
-		final View view = fragment.inflater.inflate(2130903088, null);
+		final View view = fragment.inflater.inflate(R.layout.wheel_country_picker, null);
 		final WheelView country = (WheelView) view.findViewById(R.id.country);
 		final WheelView city = (WheelView) view.findViewById(R.id.city);
 		city.setVisibleItems(5);
@@ -534,9 +534,9 @@ public class IndexMateInfoFragment extends BaseFragment {
 		country.addScrollingListener(new CityWheelScrollListener(fragment, country, city));
 		country.setCurrentItem(0);
 
-		new AlertDialog.Builder(fragment.context).setTitle(2131296557).setView(view)
-				.setPositiveButton(2131296499, new SecondaryRegionConfirmListener(fragment, country, city))
-				.setNegativeButton(2131296501, new CancelDialogListener2(fragment)).create()
+		new AlertDialog.Builder(fragment.context).setTitle(R.string.index_select_city).setView(view)
+				.setPositiveButton(R.string.dlg_ok, new SecondaryRegionConfirmListener(fragment, country, city))
+				.setNegativeButton(R.string.dlg_cancel, new CancelDialogListener2(fragment)).create()
 				.show();
 	}
 
