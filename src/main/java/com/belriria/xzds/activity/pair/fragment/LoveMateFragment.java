@@ -287,7 +287,7 @@ public class LoveMateFragment extends BaseFragment{
 	}
 	private void startNetworkLoad() {
 		if(!CacheUtils.isConnectInternet(hostContext)){
-			Toast.makeText(hostContext, "网络连接有问题,请查看网络！", 0).show();
+			Toast.makeText(hostContext, "网络连接有问题,请查看网络！", Toast.LENGTH_SHORT).show();
 		}else{
 			new Thread(networkRunnable).start();
 		}

@@ -144,10 +144,10 @@ public class MateEatResultActivity extends BaseFragment {
 				} else {
 					ImageView view = new ImageView(getActivityContext(ctx));
 					LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-							-2, -2);
+							LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 					params.leftMargin = 20;
 					params.rightMargin = 20;
-					params.gravity = 1;
+					params.gravity = Gravity.CENTER_HORIZONTAL;
 					view.setLayoutParams(params);
 					view.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 					ImageUtility.loadImage(view, image, 0, 0, false);
@@ -181,10 +181,10 @@ public class MateEatResultActivity extends BaseFragment {
 				} else {
 					ImageView view = new ImageView(getActivityContext(ctx));
 					LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-							-2, -2);
+							LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 					params.leftMargin = 20;
 					params.rightMargin = 20;
-					params.gravity = 1;
+					params.gravity = Gravity.CENTER_HORIZONTAL;
 					view.setLayoutParams(params);
 					view.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 					ImageUtility.loadImage(view, image, 0, 0, false);
