@@ -34,13 +34,13 @@ public final class FortuneResultReceiver implements ConnectionHelper.RequestRece
                 // A parsed reply with no data shows nothing and does not fall back.
                 if (retValue != null && retValue.data != null && retValue.data.size() > 0) {
                     GsonStarTrend trend = retValue.data.get(0);
-                    FortuneActivity.saveWeak2Local(activity, trend.trend);
+                    FortuneActivity.saveWeek2Local(activity, trend.trend);
                     FortuneActivity.initTrendData(activity, trend);
                 }
             } catch (JsonSyntaxException e) {
                 // fall back to the locally stored trend
                 String json;
-                json = FortuneActivity.getWeakLocal(activity, String.valueOf(FortuneActivity.getSelectedAstro(activity).getAstroValue()));
+                json = FortuneActivity.getWeekLocal(activity, String.valueOf(FortuneActivity.getSelectedAstro(activity).getAstroValue()));
                 if (json != null) {
                     FortuneActivity.initTrendData(activity, GsonUtils.fromJson(json,GsonStarTrend.Trend.class));
                 } else {
@@ -50,7 +50,7 @@ public final class FortuneResultReceiver implements ConnectionHelper.RequestRece
         } else {
             // Any other request type is treated as a failure and uses the same local fallback.
             String json;
-            json = FortuneActivity.getWeakLocal(activity, String.valueOf(FortuneActivity.getSelectedAstro(activity).getAstroValue()));
+            json = FortuneActivity.getWeekLocal(activity, String.valueOf(FortuneActivity.getSelectedAstro(activity).getAstroValue()));
             if (json != null) {
                 FortuneActivity.initTrendData(activity, GsonUtils.fromJson(json, GsonStarTrend.Trend.class));
             } else {

@@ -24,7 +24,7 @@ public final class MainHandler extends Handler {
 				Toast.makeText(activity.context, "获取信息失败", Toast.LENGTH_SHORT).show();
 				// 注意：这里没有 break，会继续执行 case 3
 			case 3:
-				activity.showUpdataDialog(); // 提示更新
+				activity.showUpdateDialog(); // 提示更新
 				break;
 
 			case 2:

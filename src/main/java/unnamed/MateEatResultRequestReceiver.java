@@ -14,7 +14,7 @@ public final class MateEatResultRequestReceiver implements RequestReceiver {
 
    public final void onResult(int resultId, int requestId, String result) {
 
-		activity.dismissLodingDialog();
+		activity.dismissLoadingDialog();
 		if (resultId == 10200) {
 			Gson gson = new Gson();
 			try {

@@ -12,7 +12,7 @@ public final class MateIndexResultRequestReceiver implements RequestReceiver {
    public MateIndexResultRequestReceiver(MateIndexResultActivity activity) { this.activity = activity; }
 
    public final void onResult(int resultId, int requestId, String result) {
-		activity.dismissLodingDialog();
+		activity.dismissLoadingDialog();
 		if (resultId == 10200) {
 			Gson gson = new Gson();
 			try {

@@ -15,7 +15,7 @@ public final class MateLoveResultRequestReceiver implements RequestReceiver {
    public MateLoveResultRequestReceiver(MateLoveResultActivity activity) { this.activity = activity; }
 
    public final void onResult(int resultId, int requestId, String result) {
-		activity.dismissLodingDialog();
+		activity.dismissLoadingDialog();
 		if (resultId == 10200) {
 			Gson gson = new Gson();
 			try {

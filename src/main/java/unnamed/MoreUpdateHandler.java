@@ -26,7 +26,7 @@ public final class MoreUpdateHandler extends Handler {
             break;
 
         case 3:
-            fragment.showUpdataDialog();
+            fragment.showUpdateDialog();
             break;
 
         case 2:

@@ -163,7 +163,7 @@ public class MainActivity extends FragmentActivity {
 		}
 	}
 
-	public void showUpdataDialog() {
+	public void showUpdateDialog() {
 		new AlertDialog.Builder(this).setTitle(R.string.update_title).setMessage(R.string.update_message)
 				.setPositiveButton(R.string.update_start, new StartUpdateServiceListener(this))
 				.setNegativeButton(R.string.update_later, new NoOpClickListenerOne(this)).show();

@@ -43,7 +43,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
 
     protected static final int ERROR = 1;
 
-    protected static final int NO_UPDETA = 2;
+    protected static final int NO_UPDATE = 2;
 
     public static final int UPDATETIP = 3;
 
@@ -132,7 +132,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
         headerBar = (CommonHeaderBar) findViewById(R.id.header_bar);
         headerBar.setTitle(getString(R.string.more_title));
 
-        // This keeps the host Activity so showUpdataDialog can build its AlertDialog. That dialog
+        // This keeps the host Activity so showUpdateDialog can build its AlertDialog. That dialog
         // has no valid context before this line runs.
         hostContext = getActivity();
 
@@ -277,7 +277,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
      * This needs hostContext, so it is valid only after onCreateView. The confirm and cancel
      * actions live in listener classes that keep a reference to this fragment.
      */
-    public void showUpdataDialog() {
+    public void showUpdateDialog() {
         //创建弹窗
         AlertDialog.Builder builder = new AlertDialog.Builder(hostContext);
         builder.setTitle("软件更新");

@@ -48,12 +48,12 @@ public class FortuneActivity extends BaseActivity implements CommonHeaderBar.OnN
 		return a.selectedAstro;
 	}
 
-	public static void saveWeak2Local(FortuneActivity a, GsonStarTrend.Trend trend) {
+	public static void saveWeek2Local(FortuneActivity a, GsonStarTrend.Trend trend) {
 		a.getSharedPreferences("fortune_trend", Context.MODE_PRIVATE).edit()
 				.putString(String.valueOf(a.selectedAstro.getAstroValue()), GsonUtils.toJson(trend)).commit();
 	}
 
-	public static String getWeakLocal(FortuneActivity a, String key) {
+	public static String getWeekLocal(FortuneActivity a, String key) {
 		return a.getSharedPreferences("fortune_trend", Context.MODE_PRIVATE).getString(key, null);
 	}
 

@@ -65,14 +65,14 @@ public class MateEatResultActivity extends BaseFragment {
 				"list_horizontal_line");
 		contentLayout = (LinearLayout) findViewById(R.id.layout_content);
 		adContainer = (LinearLayout) findViewById(R.id.add_container);
-		loadResul();
+		loadResult();
 		return rootView;
 	}
 
 	/**
 	 * 加载结果
 	 */
-	public void loadResul() {
+	public void loadResult() {
 		Bundle bundle = getArguments();
 		loadResult(bundle.getInt("star1Index"), bundle.getInt("star2Index"));
 	}
@@ -103,7 +103,7 @@ public class MateEatResultActivity extends BaseFragment {
 
 	}
 
-	public void dismissLodingDialog() {
+	public void dismissLoadingDialog() {
 		if (loadingDialog != null)
 			loadingDialog.dismiss();
 	}

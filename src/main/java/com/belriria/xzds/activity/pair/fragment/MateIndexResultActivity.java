@@ -95,7 +95,7 @@ public class MateIndexResultActivity extends BaseFragment{
 		
 		// Loading starts only after the views are looked up, because the ad banner is given
 		// adContainer.
-		loadResul();
+		loadResult();
 		return rootView;
 	}
 	
@@ -104,7 +104,7 @@ public class MateIndexResultActivity extends BaseFragment{
 	 * getArguments() must not be null. The int keys default to 0 when missing, and sex1 and sex2
 	 * must be present because loadResult calls equals on them.
 	 */
-	public void loadResul(){
+	public void loadResult(){
 		Bundle b = getArguments();
 		String sex1 = b.getString("sex1");
 		String sex2 = b.getString("sex2");
@@ -156,7 +156,7 @@ public class MateIndexResultActivity extends BaseFragment{
 	/**
 	 * Does nothing if the dialog was never created.
 	 */
-	public void dismissLodingDialog() {
+	public void dismissLoadingDialog() {
 		if (null != loadingDialog) {
 			loadingDialog.dismiss();
 		}

@@ -104,7 +104,7 @@ public class MateLoveResultActivity extends BaseFragment{
 		
 		// The request starts before the first-use flag is written, so the flag's value has no
 		// effect on loading.
-		loadResul();
+		loadResult();
 		// The flag is set to true only when it is not yet set, so later opens leave it as it is.
 		// An IllegalArgumentException from the cache helper is printed and ignored, so the view is
 		// still returned.
@@ -122,7 +122,7 @@ public class MateLoveResultActivity extends BaseFragment{
 	/**
 	 * Arguments must exist, and sex1 and sex2 must be present. Missing star indexes read as 0.
 	 */
-	public void loadResul(){
+	public void loadResult(){
 		Bundle b = getArguments();
 		String sex1 = b.getString("sex1");
 		String sex2 = b.getString("sex2");
@@ -173,7 +173,7 @@ public class MateLoveResultActivity extends BaseFragment{
 	/**
 	 * Does nothing when no dialog was ever created.
 	 */
-	public void dismissLodingDialog() {
+	public void dismissLoadingDialog() {
 		if (null != loadingDialog) {
 			loadingDialog.dismiss();
 		}
