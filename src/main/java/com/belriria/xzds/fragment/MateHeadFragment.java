@@ -30,8 +30,8 @@ public class MateHeadFragment extends Fragment {
         return view;
     }
 
-    private void setHeaderTitle(String resId) {
-        headerBar.setTitle(resId);
+    private void setHeaderTitle(String title) {
+        headerBar.setTitle(title);
     }
 
     /**
@@ -39,8 +39,8 @@ public class MateHeadFragment extends Fragment {
      * adds the left return icon and routes header navigation clicks to the given listener.
      */
     public void setHeaderBut(CommonHeaderBarResult.OnNavigationListener headerNavListener,
-                             String resId) {
-        setHeaderTitle(resId);
+                             String title) {
+        setHeaderTitle(title);
         headerBar.addFromLeft(R.drawable.ic_action_return_style_1);
         headerBar.setOnNavigationListener(headerNavListener);
     }
@@ -49,8 +49,8 @@ public class MateHeadFragment extends Fragment {
      * This clears the left navigation views so that a back button added by setHeaderBut
      * disappears.
      */
-    public void setHeader(String resId) {
-        setHeaderTitle(resId);
+    public void setHeader(String title) {
+        setHeaderTitle(title);
         headerBar.removeLeftNavViews();
     }
 

@@ -126,8 +126,8 @@ public class IndexMateInfoFragment extends BaseFragment {
 	
 	private Billing billing;
 	
-	public void loadResult(String cozi, String mate, Astro userAstro, Astro mateAstro) {
-		mateFragment.indexResult(cozi, mate, userAstro, mateAstro);
+	public void loadResult(String sex1, String sex2, Astro userAstro, Astro mateAstro) {
+		mateFragment.indexResult(sex1, sex2, userAstro, mateAstro);
 
 	}
 

@@ -294,8 +294,8 @@ public class LoveMateFragment extends BaseFragment{
 	}
 
 
-	public void loadResult(String loveResult ,String theme,Astro astro,Astro mateAstro){
-		mateFragment.loveResult(loveResult,theme,astro,mateAstro);
+	public void loadResult(String sex1 ,String sex2,Astro astro,Astro mateAstro){
+		mateFragment.loveResult(sex1,sex2,astro,mateAstro);
 	}
 	
 	

@@ -274,9 +274,9 @@ public class MateEatMainFragment extends BaseFragment implements
 
 	}
 
-	protected void loadResult(String time, String city, Astro starSign1,
+	protected void loadResult(String sex1, String sex2, Astro starSign1,
 			Astro starSign2) {
-		mateFragment.indexResult(time, city, starSign1, starSign2);
+		mateFragment.indexResult(sex1, sex2, starSign1, starSign2);
 	}
 
 	private View.OnClickListener freeTrialClickListener = new MateEatMainButtonListener(this);

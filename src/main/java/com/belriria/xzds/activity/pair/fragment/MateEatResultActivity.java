@@ -80,9 +80,9 @@ public class MateEatResultActivity extends BaseFragment {
 	public GsonEatInfoResult eatInfo;
 	private ProgressDialog loadingDialog;
 
-	public void loadResult(int result1, int result2) {
+	public void loadResult(int star1Index, int star2Index) {
 		showLoadingDialog();
-		String url = ServerAPI.getEatInfo(context, result1, result2);
+		String url = ServerAPI.getEatInfo(context, star1Index, star2Index);
 		ConnectionHelper.obtainInstance().httpGet(url, 0, requestReceiver);
 		String ver = Utils.getAppVersionName(context);
 
