@@ -13,7 +13,7 @@ import com.belriria.xzds.R;
  * Dialog with two buttons and no message view, inflated from synastry_dialog.
  */
 public class SynastryDialog extends Dialog {
-	private Button firstButton, secondButton;
+	private Button cancelButton, orderButton;
 	private Context context = null;
 
 	public SynastryDialog(Context context, int theme) {
@@ -22,8 +22,8 @@ public class SynastryDialog extends Dialog {
 		View view = LayoutInflater.from(this.context).inflate(
 				R.layout.synastry_dialog, null);
 		// These ids must match views in synastry_dialog; a miss leaves the field null.
-		firstButton = (Button) view.findViewById(R.id.synastry_btn_cancel);
-		secondButton = (Button) view.findViewById(R.id.synastry_btn_order);
+		cancelButton = (Button) view.findViewById(R.id.synastry_btn_cancel);
+		orderButton = (Button) view.findViewById(R.id.synastry_btn_order);
 		setCanceledOnTouchOutside(false);
 		setContentView(view);
 	}
@@ -47,7 +47,7 @@ public class SynastryDialog extends Dialog {
 	 * Both buttons share one listener; distinguish them by the clicked view.
 	 */
 	public void setClickListener(android .view.View.OnClickListener onclick) {
-		firstButton.setOnClickListener(onclick);
-		secondButton.setOnClickListener(onclick);
+		cancelButton.setOnClickListener(onclick);
+		orderButton.setOnClickListener(onclick);
 	}
 }

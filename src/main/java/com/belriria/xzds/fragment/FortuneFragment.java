@@ -123,10 +123,10 @@ public class FortuneFragment extends BaseFragment implements View.OnClickListene
 		// ensures index is never read from null.
 		currentAstro = preferences.getCurrentAstro();
 
-        Astro mymate = preferences.getMyAstro();
+        Astro myAstro = preferences.getMyAstro();
         
         if (currentAstro == null) {
-        	currentAstro = mymate;
+        	currentAstro = myAstro;
         }
         
         if (currentAstro == null) {
@@ -140,9 +140,9 @@ public class FortuneFragment extends BaseFragment implements View.OnClickListene
         discView.setCurrentMapping(index);
         // The golden highlight is set only when the user's own astro is known; Unknown is
         // excluded.
-        if (mymate != null && mymate != Astro.Unknown) {
+        if (myAstro != null && myAstro != Astro.Unknown) {
 	        // set the saved mate to the disc
-	        discDecorator.setGoldenIndex(mymate.getAstroValue());
+	        discDecorator.setGoldenIndex(myAstro.getAstroValue());
         }
         discView.setDiscListener(discListener);
         
@@ -188,10 +188,10 @@ public class FortuneFragment extends BaseFragment implements View.OnClickListene
 	public void refreshStartInfo(){
 		
 		currentAstro = preferences.getCurrentAstro(Astro.BAI_YANG);
-		Astro mymate = preferences.getMyAstro(Astro.Unknown);
+		Astro myAstro = preferences.getMyAstro(Astro.Unknown);
 		discView.setCurrentMapping(currentAstro.getIndexFromOne());
-        if (mymate != Astro.Unknown) {
-        	discDecorator.setGoldenIndex(mymate.getAstroValue());
+        if (myAstro != Astro.Unknown) {
+        	discDecorator.setGoldenIndex(myAstro.getAstroValue());
         }
 	}
     /**
@@ -267,9 +267,9 @@ public class FortuneFragment extends BaseFragment implements View.OnClickListene
 			if (messages.isEmpty()) {
 				boolean islogin = WeiboEditor.getUserStatus(getActivity());
 			    if (islogin) {//用户已登录微博，请求服务器获取消息
-			    	String weoboInfo = WeiboEditor.getUserItem(getActivity());
-	    			String sign = ServerAPI.formatSignature(weoboInfo);
-		            String url = ServerAPI.getMyMessages(getActivity(), weoboInfo, sign, 21 );
+			    	String weiboInfo = WeiboEditor.getUserItem(getActivity());
+	    			String sign = ServerAPI.formatSignature(weiboInfo);
+		            String url = ServerAPI.getMyMessages(getActivity(), weiboInfo, sign, 21 );
 		            getConnectionHelper().httpGet(url, 0, requestReceiver );
 				}
 			}else{

@@ -40,8 +40,8 @@ public class DetailSynastryActivity extends BaseActivity implements
 
 		// getExtras() must not be null. An empty or missing "keyvalue" finishes the activity
 		// without setting a layout or sending a request.
-		String styo = this.getIntent().getExtras().getString("keyvalue");
-		if (TextUtils.isEmpty(styo)) {
+		String keyvalue = this.getIntent().getExtras().getString("keyvalue");
+		if (TextUtils.isEmpty(keyvalue)) {
 			finish();
 		} else {
 			setContentView(R.layout.act_plate_synastry_detail);
@@ -59,7 +59,7 @@ public class DetailSynastryActivity extends BaseActivity implements
 			mDialog = new ProgressDialog(this);
 			mDialog.setMessage(getString(R.string.dlg_getting_data));
 			mDialog.show();
-			String url = ServerAPI.getSynastry(this, styo);
+			String url = ServerAPI.getSynastry(this, keyvalue);
 			getConnectionHelper().httpGet(url, 0,
 					requestReceiver);
 		}

@@ -308,9 +308,9 @@ public class IndexMateInfoFragment extends BaseFragment {
 		submitButton.setOnClickListener(submitClickListener);
 
 
-		int umonth = getInt(1, 12);
+		int mateAstroValue = getInt(1, 12);
 		userAstro = Astro.fromAstroValueRandom(getInt(1, 12));
-		mateAstro = Astro.fromAstroValueRandom(umonth);
+		mateAstro = Astro.fromAstroValueRandom(mateAstroValue);
         
 		billing = Billing.getInstance();
 		billing.setBillingListener(new PurchaseResultListener(this));

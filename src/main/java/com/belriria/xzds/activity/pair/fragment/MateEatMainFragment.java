@@ -241,7 +241,7 @@ public class MateEatMainFragment extends BaseFragment implements
 
 	public static void submitOrLoadResult(MateEatMainFragment activity) {
 
-		boolean bFreeOnce = CacheUtils.getSharePreBool(activity.context,
+		boolean isBaoyue = CacheUtils.getSharePreBool(activity.context,
 				Constants.USERINFO, Constants.isBaoyue);
 		long current = new Date().getTime();
 		long currentGuoQi = 0;
@@ -251,7 +251,7 @@ public class MateEatMainFragment extends BaseFragment implements
 			currentGuoQi = Long.parseLong(baoyueGuoqi);
 		}
 
-		if (bFreeOnce) {
+		if (isBaoyue) {
 			if (currentGuoQi > current) {
 				activity.loadResult();
 			} else {
