@@ -27,28 +27,28 @@ public final class MateEatMainDateConfirmListener implements DialogInterface.OnC
 		// 获取当前日期
 		Calendar cal = Calendar.getInstance();
 		// 保存日期信息
-		MateEatMainFragment.setFirstIndex(fragment, cal.get(Calendar.YEAR) - 100 + yearWheel.getCurrentItem());
-		MateEatMainFragment.setSecondIndex(fragment, monthWheel.getCurrentItem() + 1);
-		MateEatMainFragment.setThirdIndex(fragment, dayWheel.getCurrentItem() + 1);
+		MateEatMainFragment.setYearIndex(fragment, cal.get(Calendar.YEAR) - 100 + yearWheel.getCurrentItem());
+		MateEatMainFragment.setMonthIndex(fragment, monthWheel.getCurrentItem() + 1);
+		MateEatMainFragment.setDayIndex(fragment, dayWheel.getCurrentItem() + 1);
 		// 出生日期格式化
 		SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd");
 		// 月份格式化
 		String month;
-		if (MateEatMainFragment.getSecondIndex(fragment) < 10) {
-			month = String.format("%02d", MateEatMainFragment.getSecondIndex(fragment));
+		if (MateEatMainFragment.getMonthIndex(fragment) < 10) {
+			month = String.format("%02d", MateEatMainFragment.getMonthIndex(fragment));
 		} else {
-			month = String.valueOf(MateEatMainFragment.getSecondIndex(fragment));
+			month = String.valueOf(MateEatMainFragment.getMonthIndex(fragment));
 		}
 		// 天数格式化
 		String day;
-		if (MateEatMainFragment.getThirdIndex(fragment) < 10) {
-			day = String.format("%02d", MateEatMainFragment.getThirdIndex(fragment));
+		if (MateEatMainFragment.getDayIndex(fragment) < 10) {
+			day = String.format("%02d", MateEatMainFragment.getDayIndex(fragment));
 		} else {
-			day = String.valueOf(MateEatMainFragment.getThirdIndex(fragment));
+			day = String.valueOf(MateEatMainFragment.getDayIndex(fragment));
 		}
 
 		// 日期/最终格式化
-		String tempDateStr = format.format(java.sql.Date.valueOf(String.valueOf(MateEatMainFragment.getFirstIndex(fragment)) + "-" + month + "-" + day));
+		String tempDateStr = format.format(java.sql.Date.valueOf(String.valueOf(MateEatMainFragment.getYearIndex(fragment)) + "-" + month + "-" + day));
 
 		// 设置日期
 		MateEatMainFragment.getBirthDateEdit(fragment).setText(tempDateStr);

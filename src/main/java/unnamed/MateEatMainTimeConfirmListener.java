@@ -21,22 +21,22 @@ public final class MateEatMainTimeConfirmListener implements DialogInterface.OnC
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		// 保存时间信息
-		MateEatMainFragment.setFourthIndex(fragment, hourWheel.getCurrentItem());
-		MateEatMainFragment.setFifthIndex(fragment, minuteWheel.getCurrentItem());
+		MateEatMainFragment.setHourIndex(fragment, hourWheel.getCurrentItem());
+		MateEatMainFragment.setMinuteIndex(fragment, minuteWheel.getCurrentItem());
 		// 时间转换
 		// 分钟格式化
 		String minute;
-		if (MateEatMainFragment.getFifthIndex(fragment) < 10) {
-			minute = String.format("%02d", MateEatMainFragment.getFifthIndex(fragment));
+		if (MateEatMainFragment.getMinuteIndex(fragment) < 10) {
+			minute = String.format("%02d", MateEatMainFragment.getMinuteIndex(fragment));
 		} else {
-			minute = String.valueOf(MateEatMainFragment.getFifthIndex(fragment));
+			minute = String.valueOf(MateEatMainFragment.getMinuteIndex(fragment));
 		}
 		// 小时格式化
 		String tempHour;
-		if (MateEatMainFragment.getFourthIndex(fragment) < 10) {
-			tempHour = String.format("%02d", MateEatMainFragment.getFourthIndex(fragment));
+		if (MateEatMainFragment.getHourIndex(fragment) < 10) {
+			tempHour = String.format("%02d", MateEatMainFragment.getHourIndex(fragment));
 		} else {
-			tempHour = String.valueOf(MateEatMainFragment.getFourthIndex(fragment));
+			tempHour = String.valueOf(MateEatMainFragment.getHourIndex(fragment));
 		}
 
 		// 设置时间

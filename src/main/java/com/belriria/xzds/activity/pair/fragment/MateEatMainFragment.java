@@ -80,7 +80,7 @@ public class MateEatMainFragment extends BaseFragment implements
 	private JSONArray cityJsonArray;
 	private JSONArray provinceCities;
 	private JSONArray eatJsonArray;
-	private int firstIndex, secondIndex, thirdIndex, fourthIndex, fifthIndex;
+	private int yearIndex, monthIndex, dayIndex, hourIndex, minuteIndex;
 	private int[] monthNameIds = new int[] { R.string.month_1, R.string.month_2,
 			R.string.month_3, R.string.month_4, R.string.month_5,
 			R.string.month_6, R.string.month_7, R.string.month_8,
@@ -142,44 +142,44 @@ public class MateEatMainFragment extends BaseFragment implements
 		return fragment.provinceCities;
 	}
 
-	public static void setFirstIndex(MateEatMainFragment fragment, int index) {
-		fragment.firstIndex = index;
+	public static void setYearIndex(MateEatMainFragment fragment, int index) {
+		fragment.yearIndex = index;
 	}
 
-	public static void setSecondIndex(MateEatMainFragment fragment, int index) {
-		fragment.secondIndex = index;
+	public static void setMonthIndex(MateEatMainFragment fragment, int index) {
+		fragment.monthIndex = index;
 	}
 
-	public static void setThirdIndex(MateEatMainFragment fragment, int index) {
-		fragment.thirdIndex = index;
+	public static void setDayIndex(MateEatMainFragment fragment, int index) {
+		fragment.dayIndex = index;
 	}
 
-	public static void setFourthIndex(MateEatMainFragment fragment, int index) {
-		fragment.fourthIndex = index;
+	public static void setHourIndex(MateEatMainFragment fragment, int index) {
+		fragment.hourIndex = index;
 	}
 
-	public static void setFifthIndex(MateEatMainFragment fragment, int index) {
-		fragment.fifthIndex = index;
+	public static void setMinuteIndex(MateEatMainFragment fragment, int index) {
+		fragment.minuteIndex = index;
 	}
 
-	public static int getSecondIndex(MateEatMainFragment fragment) {
-		return fragment.secondIndex;
+	public static int getMonthIndex(MateEatMainFragment fragment) {
+		return fragment.monthIndex;
 	}
 
-	public static int getThirdIndex(MateEatMainFragment fragment) {
-		return fragment.thirdIndex;
+	public static int getDayIndex(MateEatMainFragment fragment) {
+		return fragment.dayIndex;
 	}
 
-	public static int getFirstIndex(MateEatMainFragment fragment) {
-		return fragment.firstIndex;
+	public static int getYearIndex(MateEatMainFragment fragment) {
+		return fragment.yearIndex;
 	}
 
-	public static int getFifthIndex(MateEatMainFragment fragment) {
-		return fragment.fifthIndex;
+	public static int getMinuteIndex(MateEatMainFragment fragment) {
+		return fragment.minuteIndex;
 	}
 
-	public static int getFourthIndex(MateEatMainFragment fragment) {
-		return fragment.fourthIndex;
+	public static int getHourIndex(MateEatMainFragment fragment) {
+		return fragment.hourIndex;
 	}
 
 	public static String[] getCityNames(MateEatMainFragment fragment) {
