@@ -149,17 +149,17 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
         cacheSwitch = (ImageView) findViewById(R.id.cache_switch);
         soundSwitch = (ImageView) findViewById(R.id.sound_switch);
 
-        topBox = (View) findViewById(R.id.top_box);
-        dividerLibrary = (View) findViewById(R.id.divider_library);
-        dividerNews = (View) findViewById(R.id.divider_news);
-        dividerActive = (View) findViewById(R.id.divider_active);
-        dividerRecommend = (View) findViewById(R.id.divider_recommend);
+        topBox = findViewById(R.id.top_box);
+        dividerLibrary = findViewById(R.id.divider_library);
+        dividerNews = findViewById(R.id.divider_news);
+        dividerActive = findViewById(R.id.divider_active);
+        dividerRecommend = findViewById(R.id.divider_recommend);
 
-        bottomBox = (View) findViewById(R.id.bottom_box);
-        dividerFeedback = (View) findViewById(R.id.divider_feedback);
-        dividerAbout = (View) findViewById(R.id.divider_about);
-        dividerTheme = (View) findViewById(R.id.divider_theme);
-        updateRow = (View) findViewById(R.id.update_row);
+        bottomBox = findViewById(R.id.bottom_box);
+        dividerFeedback = findViewById(R.id.divider_feedback);
+        dividerAbout = findViewById(R.id.divider_about);
+        dividerTheme = findViewById(R.id.divider_theme);
+        updateRow = findViewById(R.id.update_row);
 
         labelLibrary = (TextView) findViewById(R.id.label_library);
         labelNews = (TextView) findViewById(R.id.label_news);
