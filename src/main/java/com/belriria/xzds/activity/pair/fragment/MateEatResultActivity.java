@@ -84,9 +84,8 @@ public class MateEatResultActivity extends BaseFragment {
 		showLoadingDialog();
 		String url = ServerAPI.getEatInfo(context, star1Index, star2Index);
 		ConnectionHelper.obtainInstance().httpGet(url, 0, requestReceiver);
-		String ver = Utils.getAppVersionName(context);
 
-		Utils.AdBanme((Activity)context, adContainer, ver, 5, -1, 1);
+		Utils.AdBanme((Activity)context, adContainer, Utils.getAppVersionName(context), 5, -1, 1);
 		Statistics.pair_event(context, WeiboEditor.getGsonUserItem(context),
 				"eat");
 	}
@@ -188,8 +187,7 @@ public class MateEatResultActivity extends BaseFragment {
 					view.setLayoutParams(params);
 					view.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 					ImageUtility.loadImage(view, image, 0, 0, false);
-					final String tempImage = image;
-					view.setOnClickListener(new MateEatResultImageClickListener(ctx, tempImage));
+					view.setOnClickListener(new MateEatResultImageClickListener(ctx, image));
 
 					getContentLayout(ctx).addView(view);
 					getContentLayout(ctx).addView(titleTv);
