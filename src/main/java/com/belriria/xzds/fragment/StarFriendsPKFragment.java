@@ -48,7 +48,7 @@ public class StarFriendsPKFragment extends BaseFragment {
     private List<StarGroup> starGroups;
     private StarGroupAdapter starGroupAdapter;
     public SharedPreferences preferences;
-    CommonHeaderBar topContentLayout;
+    CommonHeaderBar headerBar;
     private EditText edtSearch;
 
     private List<GsonUserItem> searchResults;
@@ -96,11 +96,11 @@ public class StarFriendsPKFragment extends BaseFragment {
         preferences.registerOnSharedPreferenceChangeListener(preferenceListener);
 
         // initialize the header navigator top bar.
-        topContentLayout = (CommonHeaderBar) findViewById(R.id.header_bar);
-        topContentLayout.setTitle(getString(R.string.text_friends));
-        topContentLayout.addFromLeft(R.drawable.common_header_pk_history);
-        topContentLayout.addFromRight(R.drawable.common_header_add);
-        topContentLayout.setOnNavigationListener(headerNavListener);
+        headerBar = (CommonHeaderBar) findViewById(R.id.header_bar);
+        headerBar.setTitle(getString(R.string.text_friends));
+        headerBar.addFromLeft(R.drawable.common_header_pk_history);
+        headerBar.addFromRight(R.drawable.common_header_add);
+        headerBar.setOnNavigationListener(headerNavListener);
         // ------------- header navigator top bar.
 
         this.header = new StarFriendsPKHeader(getActivity());
@@ -312,7 +312,7 @@ public class StarFriendsPKFragment extends BaseFragment {
         setEditTextCompoundDrawables(edtSearch, "bg_search_left", null, null, null);
         setEditTextBackground(edtSearch, "edittext_bg");
         setEditTextColorStateList(edtSearch, "font_color_textview_default");
-        topContentLayout.refreshAllViews();
+        headerBar.refreshAllViews();
         header.reConfig();
         starGroupAdapter.notifyDataSetChanged();
         friendListAdapter.notifyDataSetChanged();
