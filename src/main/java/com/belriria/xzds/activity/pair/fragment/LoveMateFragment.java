@@ -49,7 +49,7 @@ import unnamed.DatePickConfirmListener;
 import unnamed.LoveMateCancelDialogListener;
 import unnamed.LoveMateTimeConfirmListener;
 import unnamed.LoveMateIdleDialogListener;
-import unnamed.LoveMateWheelChangeListener2;
+import unnamed.LoveMateEmptyWheelListener;
 import unnamed.LoveMateProvinceScrollListener;
 import unnamed.LoveMateAreaConfirmListener;
 import unnamed.LoveMateDialogCancelListener;
@@ -57,7 +57,7 @@ import unnamed.LoveMatePayHandler;
 import unnamed.LoveMateHttpRunnable;
 import unnamed.LoveMatePayClickListener;
 import unnamed.LoveMateSmsResultReceiver;
-import unnamed.DeliveredSmsReceiver2;
+import unnamed.LoveMateDeliveredSmsReceiver;
 import unnamed.LoveMateBillingListener;
 import unnamed.LoveMateFirstInputTouchListener;
 import unnamed.LoveMateSecondInputTouchListener;
@@ -97,7 +97,7 @@ public class LoveMateFragment extends BaseFragment{
 	
 	private String sentSmsAction="SENT_SMS_ACTIONlove";
 	private String deliveredSmsAction="DELIVERED_SMS_ACTIONlove";
-	private static BroadcastReceiver deliveredReceiver=new DeliveredSmsReceiver2();
+	private static BroadcastReceiver deliveredReceiver=new LoveMateDeliveredSmsReceiver();
 	
 	public LoveMateFragment() {
 	}
@@ -520,7 +520,7 @@ public class LoveMateFragment extends BaseFragment{
 		
 		DateArrayAdapter provinceAdapter=new DateArrayAdapter(fragment.hostContext, fragment.provinceNames, 0);
 		provinceWheel.setViewAdapter(provinceAdapter);
-		provinceWheel.addChangingListener(new LoveMateWheelChangeListener2(fragment));
+		provinceWheel.addChangingListener(new LoveMateEmptyWheelListener(fragment));
 		provinceWheel.addScrollingListener(new LoveMateProvinceScrollListener(fragment, provinceWheel, cityWheel));
 		
 		provinceWheel.setCurrentItem(0);

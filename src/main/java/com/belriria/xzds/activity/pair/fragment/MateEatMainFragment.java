@@ -60,7 +60,7 @@ import unnamed.MateEatMainDialogCloseListener;
 import unnamed.MateEatMainHttpTask;
 import unnamed.MateEatMainButtonListener;
 import unnamed.MateEatMainSmsSentReceiver;
-import unnamed.DeliveredSmsReceiver3;
+import unnamed.MateEatMainDeliveredSmsReceiver;
 import unnamed.MateEatMainBillingListener;
 import unnamed.MateEatMainInputTouchListener;
 import unnamed.MateEatMainSecondInputTouchListener;
@@ -536,7 +536,7 @@ public class MateEatMainFragment extends BaseFragment implements
 	private String sentSmsAction = "SENT_SMS_ACTION" + "eat";
 	private String deliveredSmsAction = "DELIVERED_SMS_ACTION" + "eat";
 
-	private static BroadcastReceiver deliveredReceiver = new DeliveredSmsReceiver3();
+	private static BroadcastReceiver deliveredReceiver = new MateEatMainDeliveredSmsReceiver();
 
 	private BroadcastReceiver sentSmsReceiver = new MateEatMainSmsSentReceiver(this);
 

@@ -15,10 +15,10 @@ import com.billing.main.DownSo;
  * current request type, then by msg.what, then by msg.arg1, where 0 is the success path. Across
  * types, what 1 reports "400001" and what 2 reports "300001".
  */
-public final class BillingHandler4 extends Handler {
+public final class BillingResultHandler extends Handler {
 	final Billing billing;
 
-	public BillingHandler4(Billing billing) {
+	public BillingResultHandler(Billing billing) {
 		this.billing = billing;
 	}
 

@@ -7,8 +7,8 @@ import android.widget.Toast;
 import com.billing.main.Billing;
 import com.billing.main.DownSo;
 
-public final class BillingHandler3 extends Handler {
-   public BillingHandler3(Billing billing) {
+public final class BillingLibraryUpdateHandler extends Handler {
+   public BillingLibraryUpdateHandler(Billing billing) {
 		super();
 		this.billing = billing;
 	}

@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 import com.belriria.xzds.activity.pair.fragment.IndexMateInfoFragment;
 
-public final class CancelDialogListener2 implements DialogInterface.OnClickListener{
+public final class SecondaryRegionCancelListener implements DialogInterface.OnClickListener{
 
 	final IndexMateInfoFragment fragment;
 
-	public CancelDialogListener2(IndexMateInfoFragment fragment) {
+	public SecondaryRegionCancelListener(IndexMateInfoFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -7,10 +7,10 @@ import com.belriria.xzds.wheel.WheelView;
 /**
  * OnWheelChangedListener() 空实现
  */
-public final class LoveMateWheelChangeListener2 implements OnWheelChangedListener {
+public final class LoveMateEmptyWheelListener implements OnWheelChangedListener {
 	final LoveMateFragment fragment;
 
-	public LoveMateWheelChangeListener2(LoveMateFragment loveMateFragment) {
+	public LoveMateEmptyWheelListener(LoveMateFragment loveMateFragment) {
 		fragment = loveMateFragment;
 	}
 

@@ -8,7 +8,7 @@ import android.widget.Toast;
 /**
  * 短信送达回执
  */
-public final class DeliveredSmsReceiver3 extends BroadcastReceiver {
+public final class LoveMateDeliveredSmsReceiver extends BroadcastReceiver {
 
 	@Override
 	public final void onReceive(Context context, Intent intent) {

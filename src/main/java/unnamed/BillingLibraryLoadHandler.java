@@ -11,11 +11,11 @@ import com.billing.main.Util;
 /**
  * 计费组件加载结果处理
  */
-public final class BillingHandler2 extends Handler {
+public final class BillingLibraryLoadHandler extends Handler {
 
 	final Billing billing;
 
-	public BillingHandler2(Billing billing) {
+	public BillingLibraryLoadHandler(Billing billing) {
 		this.billing = billing;
 	}
 
