@@ -7,7 +7,7 @@ import com.belriria.xzds.activity.pair.fragment.IndexMateInfoFragment;
 import com.belriria.xzds.util.DrawPlanetUtils;
 
 /**
- * 主人出生城市的监听 (set on the birth city field)
+ * 主人出生时间的监听 (set on the birth time field)
  */
 public final class BirthTimeTouchListener implements View.OnTouchListener {
 	final IndexMateInfoFragment fragment;
@@ -19,9 +19,9 @@ public final class BirthTimeTouchListener implements View.OnTouchListener {
 	@Override
 	public final boolean onTouch(View v, MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
-			IndexMateInfoFragment.getBirthCityEdit(this.fragment).setInputType(0);
-			DrawPlanetUtils.hideIM(IndexMateInfoFragment.getFragmentContext(this.fragment), IndexMateInfoFragment.getBirthCityEdit(this.fragment));
-			IndexMateInfoFragment.showBirthCityPicker(this.fragment);
+			IndexMateInfoFragment.getBirthTimeEdit(this.fragment).setInputType(0);
+			DrawPlanetUtils.hideIM(IndexMateInfoFragment.getFragmentContext(this.fragment), IndexMateInfoFragment.getBirthTimeEdit(this.fragment));
+			IndexMateInfoFragment.showBirthTimePicker(this.fragment);
 		}
 		return false;
 	}

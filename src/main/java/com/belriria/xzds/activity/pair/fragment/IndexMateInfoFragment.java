@@ -43,9 +43,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ConfirmClickListener;
-import unnamed.CityTouchListener;
-import unnamed.MateCityTouchListener;
 import unnamed.BirthTimeTouchListener;
+import unnamed.MateCityTouchListener;
+import unnamed.BirthCityTouchListener;
 import unnamed.MateTimeTouchListener;
 import unnamed.BirthDateWheelListener;
 import unnamed.BirthDatePositiveListener;
@@ -326,9 +326,9 @@ public class IndexMateInfoFragment extends BaseFragment {
 		
 		mateDateEdit.setOnTouchListener(new InputFocusTouchListener(this));
 		birthDateEdit.setOnTouchListener(new SecondInputFocusTouchListener(this));
-		birthTimeEdit.setOnTouchListener(new CityTouchListener(this));
+		birthTimeEdit.setOnTouchListener(new BirthTimeTouchListener(this));
 		mateTimeEdit.setOnTouchListener(new MateCityTouchListener(this));
-		birthCityEdit.setOnTouchListener(new BirthTimeTouchListener(this));
+		birthCityEdit.setOnTouchListener(new BirthCityTouchListener(this));
 		mateCityEdit.setOnTouchListener(new MateTimeTouchListener(this));
 
 		return rootView;
