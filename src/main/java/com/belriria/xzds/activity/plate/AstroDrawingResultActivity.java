@@ -37,7 +37,7 @@ import java.util.Locale;
 import unnamed.AstroDrawingResultClickListener;
 import unnamed.AstroDrawingResultCommentListener;
 import unnamed.AstroDrawingResultHandler;
-import unnamed.AstroDrawingResultShareListener;
+import unnamed.AstroDrawingResultPhotoClickListener;
 import unnamed.AstroDrawingResultTextWatcher;
 
 /**
@@ -74,7 +74,7 @@ public class AstroDrawingResultActivity extends BaseActivity implements Connecti
 		setContentView(R.layout.act_plate_draw_result);
 		rootLayout = findViewById(R.id.plate_result_root);
 		plateImage = (ImageView) findViewById(R.id.plate_image);
-		plateImage.setOnClickListener(new AstroDrawingResultShareListener(this));
+		plateImage.setOnClickListener(new AstroDrawingResultPhotoClickListener(this));
 		firstList = (TextView) findViewById(R.id.astro_first_list);
 		secondList = (TextView) findViewById(R.id.astro_second_list);
 		thirdList = (TextView) findViewById(R.id.astro_third_list);

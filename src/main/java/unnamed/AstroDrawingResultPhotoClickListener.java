@@ -8,8 +8,8 @@ import com.belriria.xzds.photoview.PhotoViewActivity;
 
 import java.util.ArrayList;
 
-public final class AstroDrawingResultShareListener implements View.OnClickListener {
-   public AstroDrawingResultShareListener(AstroDrawingResultActivity activity) { this.activity = activity; }
+public final class AstroDrawingResultPhotoClickListener implements View.OnClickListener {
+   public AstroDrawingResultPhotoClickListener(AstroDrawingResultActivity activity) { this.activity = activity; }
 
    public final void onClick(View v) {
 		String photoPath = AstroDrawingResultActivity.getStorageRoot() + "acmesoft/xzds/data/" + "xzds_plate.jpg";
