@@ -71,7 +71,7 @@ import unnamed.SendCodeClickListener;
 import unnamed.SmsSentReceiver;
 import unnamed.DeliveredSmsReceiver;
 import unnamed.PurchaseResultListener;
-import unnamed.InputFocusTouchListener;
+import unnamed.MateDateTouchListener;
 import unnamed.SecondInputFocusTouchListener;
 
 public class IndexMateInfoFragment extends BaseFragment {
@@ -324,7 +324,7 @@ public class IndexMateInfoFragment extends BaseFragment {
 		mateTimeEdit =(EditText) findViewById(R.id.index_mate_time_edit);
 		mateCityEdit =(EditText) findViewById(R.id.index_mate_city_edit);
 		
-		mateDateEdit.setOnTouchListener(new InputFocusTouchListener(this));
+		mateDateEdit.setOnTouchListener(new MateDateTouchListener(this));
 		birthDateEdit.setOnTouchListener(new SecondInputFocusTouchListener(this));
 		birthTimeEdit.setOnTouchListener(new BirthTimeTouchListener(this));
 		mateTimeEdit.setOnTouchListener(new MateCityTouchListener(this));

@@ -43,9 +43,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.LoveMateClickListener;
-import unnamed.LoveMateInputTouchListener;
+import unnamed.LoveMateCityTouchListener;
 import unnamed.LoveMateWheelChangeListener;
-import unnamed.DatePickConfirmListener;
+import unnamed.LoveMateDateConfirmListener;
 import unnamed.LoveMateCancelDialogListener;
 import unnamed.LoveMateTimeConfirmListener;
 import unnamed.LoveMateIdleDialogListener;
@@ -59,8 +59,8 @@ import unnamed.LoveMatePayClickListener;
 import unnamed.LoveMateSmsResultReceiver;
 import unnamed.LoveMateDeliveredSmsReceiver;
 import unnamed.LoveMateBillingListener;
-import unnamed.LoveMateFirstInputTouchListener;
-import unnamed.LoveMateSecondInputTouchListener;
+import unnamed.LoveMateDateTouchListener;
+import unnamed.LoveMateTimeTouchListener;
 
 public class LoveMateFragment extends BaseFragment{
 	private int[] labelIds={R.string.jan,R.string.feb,R.string.mar,R.string.apr,R.string.may,
@@ -383,9 +383,9 @@ public class LoveMateFragment extends BaseFragment{
 		timeEdit=(EditText)findViewById(R.id.timeEdit);
 		cityEdit=(EditText)findViewById(R.id.appearCityEdit);
 		
-		dateEdit.setOnTouchListener(new LoveMateFirstInputTouchListener(this));
-		timeEdit.setOnTouchListener(new LoveMateSecondInputTouchListener(this));
-		cityEdit.setOnTouchListener(new LoveMateInputTouchListener(this));
+		dateEdit.setOnTouchListener(new LoveMateDateTouchListener(this));
+		timeEdit.setOnTouchListener(new LoveMateTimeTouchListener(this));
+		cityEdit.setOnTouchListener(new LoveMateCityTouchListener(this));
 		return rootView ;
 	}
 
@@ -431,7 +431,7 @@ public class LoveMateFragment extends BaseFragment{
 		
 		new AlertDialog.Builder(fragment.hostContext).setTitle(R.string.dateLabel)
 		.setView(dialogView)
-		.setPositiveButton(R.string.ok,  new DatePickConfirmListener(fragment,yearWheel,monthWheel,dayWheel))
+		.setPositiveButton(R.string.ok,  new LoveMateDateConfirmListener(fragment,yearWheel,monthWheel,dayWheel))
 		.setNegativeButton(R.string.cancel,new LoveMateCancelDialogListener(fragment))
 		.create().show();
 	}

@@ -10,12 +10,14 @@ import com.belriria.xzds.util.DrawPlanetUtils;
 
 /**
  * 
- * 类说明 出生界面第一个文本框监听
+ * 类说明:出生时间的监听
+ * 
+ * @Title: LoveMateTimeTouchListener.java
  */
-public final class LoveMateFirstInputTouchListener implements OnTouchListener {
+public final class LoveMateTimeTouchListener implements OnTouchListener {
 	final LoveMateFragment fragment;
 
-	public LoveMateFirstInputTouchListener(LoveMateFragment loveMateFragment) {
+	public LoveMateTimeTouchListener(LoveMateFragment loveMateFragment) {
 		fragment = loveMateFragment;
 	}
 
@@ -24,11 +26,11 @@ public final class LoveMateFirstInputTouchListener implements OnTouchListener {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 
 			// 设置文本框不可输入
-			LoveMateFragment.getDateEdit(fragment).setInputType(InputType.TYPE_NULL);
+			LoveMateFragment.getTimeEdit(fragment).setInputType(InputType.TYPE_NULL);
 			// 隐藏键盘
-			DrawPlanetUtils.hideIM(LoveMateFragment.getHostContext(fragment), LoveMateFragment.getDateEdit(fragment));
-			// 创建日期选择框
-			LoveMateFragment.showDatePicker(fragment);
+			DrawPlanetUtils.hideIM(LoveMateFragment.getHostContext(fragment), LoveMateFragment.getTimeEdit(fragment));
+			// 创建时间选择框
+			LoveMateFragment.showTimePicker(fragment);
 		}
 		return false;
 	}

@@ -10,14 +10,12 @@ import com.belriria.xzds.util.DrawPlanetUtils;
 
 /**
  * 
- * 类说明:出生时间的监听
- * 
- * @Title: LoveMateSecondInputTouchListener.java
+ * 类说明 出生界面第一个文本框监听
  */
-public final class LoveMateSecondInputTouchListener implements OnTouchListener {
+public final class LoveMateDateTouchListener implements OnTouchListener {
 	final LoveMateFragment fragment;
 
-	public LoveMateSecondInputTouchListener(LoveMateFragment loveMateFragment) {
+	public LoveMateDateTouchListener(LoveMateFragment loveMateFragment) {
 		fragment = loveMateFragment;
 	}
 
@@ -26,11 +24,11 @@ public final class LoveMateSecondInputTouchListener implements OnTouchListener {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 
 			// 设置文本框不可输入
-			LoveMateFragment.getTimeEdit(fragment).setInputType(InputType.TYPE_NULL);
+			LoveMateFragment.getDateEdit(fragment).setInputType(InputType.TYPE_NULL);
 			// 隐藏键盘
-			DrawPlanetUtils.hideIM(LoveMateFragment.getHostContext(fragment), LoveMateFragment.getTimeEdit(fragment));
-			// 创建时间选择框
-			LoveMateFragment.showTimePicker(fragment);
+			DrawPlanetUtils.hideIM(LoveMateFragment.getHostContext(fragment), LoveMateFragment.getDateEdit(fragment));
+			// 创建日期选择框
+			LoveMateFragment.showDatePicker(fragment);
 		}
 		return false;
 	}

@@ -6,11 +6,11 @@ import android.view.View;
 import com.belriria.xzds.activity.pair.fragment.IndexMateInfoFragment;
 import com.belriria.xzds.util.DrawPlanetUtils;
 
-public final class InputFocusTouchListener implements View.OnTouchListener {
+public final class MateDateTouchListener implements View.OnTouchListener {
 
 	final IndexMateInfoFragment fragment;
 
-	public InputFocusTouchListener(IndexMateInfoFragment fragment) {
+	public MateDateTouchListener(IndexMateInfoFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -9,14 +9,14 @@ import java.sql.Date;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-public final class DatePickConfirmListener implements DialogInterface.OnClickListener {
+public final class LoveMateDateConfirmListener implements DialogInterface.OnClickListener {
 	
 	final LoveMateFragment fragment;
 	private final WheelView yearWheel;
 	private final WheelView monthWheel;
 	private final WheelView dayWheel;
 	
-	public DatePickConfirmListener(LoveMateFragment fragment, WheelView yearWheel, WheelView monthWheel, WheelView dayWheel) {
+	public LoveMateDateConfirmListener(LoveMateFragment fragment, WheelView yearWheel, WheelView monthWheel, WheelView dayWheel) {
 		this.fragment = fragment;
 		this.yearWheel = yearWheel;
 		this.monthWheel = monthWheel;

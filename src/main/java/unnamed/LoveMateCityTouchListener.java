@@ -6,11 +6,11 @@ import android.view.View;
 import com.belriria.xzds.activity.pair.fragment.LoveMateFragment;
 import com.belriria.xzds.util.DrawPlanetUtils;
 
-public final class LoveMateInputTouchListener implements View.OnTouchListener {
+public final class LoveMateCityTouchListener implements View.OnTouchListener {
 
 	final LoveMateFragment fragment;
 
-	public LoveMateInputTouchListener(LoveMateFragment fragment) {
+	public LoveMateCityTouchListener(LoveMateFragment fragment) {
 		this.fragment = fragment;
 	}
 
