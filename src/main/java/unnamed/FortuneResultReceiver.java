@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.belriria.xzds.R;
 import com.belriria.xzds.activity.fortune.FortuneActivity;
 import com.belriria.xzds.api.GsonStarTrend;
 import com.belriria.xzds.api.GsonStarTrendResult;
@@ -44,7 +45,7 @@ public final class FortuneResultReceiver implements ConnectionHelper.RequestRece
                 if (json != null) {
                     FortuneActivity.initTrendData(activity, GsonUtils.fromJson(json,GsonStarTrend.Trend.class));
                 } else {
-                    Utils.Toast(activity, activity.getString(2131296502));
+                    Utils.Toast(activity, activity.getString(R.string.fortune_load_failed));
                 }
             }
         } else {
@@ -54,7 +55,7 @@ public final class FortuneResultReceiver implements ConnectionHelper.RequestRece
             if (json != null) {
                 FortuneActivity.initTrendData(activity, GsonUtils.fromJson(json, GsonStarTrend.Trend.class));
             } else {
-                Utils.Toast(activity, activity.getString(2131296502));
+                Utils.Toast(activity, activity.getString(R.string.fortune_load_failed));
             }
         }
     }

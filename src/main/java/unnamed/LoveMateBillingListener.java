@@ -3,6 +3,7 @@ package unnamed;
 import android.widget.Toast;
 
 import com.billing.main.OnListener;
+import com.belriria.xzds.R;
 import com.belriria.xzds.activity.pair.fragment.LoveMateFragment;
 import com.belriria.xzds.dialog.SuccessDialog;
 import com.belriria.xzds.simplecrypto.Constants;
@@ -52,7 +53,7 @@ public final class LoveMateBillingListener implements OnListener {
 			// 更替成功提示信息
 			if (LoveMateFragment.getPayMode(fragment) == 2) {
 				// 精权
-				fragment.successDialog.setMsg(2131296791);
+				fragment.successDialog.setMsg(R.string.pay_success_single_love);
 			} else if (LoveMateFragment.getPayMode(fragment) == 5) {
 				// 包月
 				Date date = new Date();
@@ -64,7 +65,7 @@ public final class LoveMateBillingListener implements OnListener {
 				CacheUtils.putSharePre(LoveMateFragment.getHostContext(fragment), Constants.USERINFO, Constants.MAKEFREETime, LoveMateFragment.toTimeKey(date) + "");
 
 				// 包月
-				fragment.successDialog.setMsg(2131296794);
+				fragment.successDialog.setMsg(R.string.pay_success_month);
 			}
 			fragment.successDialog.show();
 		}

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
+import com.belriria.xzds.R;
 import com.belriria.xzds.activity.pair.fragment.LoveMateFragment;
 import com.belriria.xzds.dialog.SuccessDialog;
 import com.belriria.xzds.simplecrypto.Constants;
@@ -38,7 +39,7 @@ public final class LoveMateSmsResultReceiver extends BroadcastReceiver {
 				// 更替成功提示信息
 				if (LoveMateFragment.getPayMode(fragment) == 2) {
 					// 精权
-					fragment.successDialog.setMsg(2131296791);
+					fragment.successDialog.setMsg(R.string.pay_success_single_love);
 				} else if (LoveMateFragment.getPayMode(fragment) == 5) {
 					// 包月
 					Date date = new Date();
@@ -50,7 +51,7 @@ public final class LoveMateSmsResultReceiver extends BroadcastReceiver {
 					CacheUtils.putSharePre(LoveMateFragment.getHostContext(fragment), Constants.USERINFO, Constants.MAKEFREETime, LoveMateFragment.toTimeKey(date) + "");
 
 					// 包月
-					fragment.successDialog.setMsg(2131296794);
+					fragment.successDialog.setMsg(R.string.pay_success_month);
 				}
 				fragment.successDialog.show();
 				break;
