@@ -26,8 +26,8 @@ public final class BillingOrderListener
     // The dialog may be absent or already closed, so it is checked before dismissing.
     if ((this.view.orderDialog != null) && (this.view.orderDialog.isShowing()))
     	this.view.orderDialog.dismiss();
-    // Duration 0 is Toast.LENGTH_SHORT, and key carries the failure code shown.
-    Toast.makeText(SynastryView.getHostContext(this.view), "失败状态码： " + key, 0).show();
+    // key carries the failure code shown.
+    Toast.makeText(SynastryView.getHostContext(this.view), "失败状态码： " + key, Toast.LENGTH_SHORT).show();
   }
 
   @Override
@@ -35,6 +35,6 @@ public final class BillingOrderListener
   {
     if ((this.view.orderDialog != null) && (this.view.orderDialog.isShowing()))
     	this.view.orderDialog.dismiss();
-    Toast.makeText(SynastryView.getHostContext(this.view), "取消购买", 0).show();
+    Toast.makeText(SynastryView.getHostContext(this.view), "取消购买", Toast.LENGTH_SHORT).show();
   }
 }

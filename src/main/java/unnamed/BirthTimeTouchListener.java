@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.text.InputType;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -19,7 +20,7 @@ public final class BirthTimeTouchListener implements View.OnTouchListener {
 	@Override
 	public final boolean onTouch(View v, MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
-			IndexMateInfoFragment.getBirthTimeEdit(this.fragment).setInputType(0);
+			IndexMateInfoFragment.getBirthTimeEdit(this.fragment).setInputType(InputType.TYPE_NULL);
 			DrawPlanetUtils.hideIM(IndexMateInfoFragment.getFragmentContext(this.fragment), IndexMateInfoFragment.getBirthTimeEdit(this.fragment));
 			IndexMateInfoFragment.showBirthTimePicker(this.fragment);
 		}

@@ -26,7 +26,7 @@ public final class DatePickerConfirmListener
   public final void onClick(DialogInterface dialog, int which)
   {
     // The year wheel starts 100 years before the current year
-    SynastryView.setYear(this.view, Calendar.getInstance().get(1) - 100 + this.yearWheel.getCurrentItem());
+    SynastryView.setYear(this.view, Calendar.getInstance().get(Calendar.YEAR) - 100 + this.yearWheel.getCurrentItem());
     // Wheel items are 0-based, so item 0 is month 1 and day 1.
     SynastryView.setMonth(this.view, 1 + this.monthWheel.getCurrentItem());
     SynastryView.setDay(this.view, 1 + this.dayWheel.getCurrentItem());

@@ -184,7 +184,7 @@ public final class DownloadTaskWorker implements Runnable {
 
             httpConn.connect();
 
-            if (httpConn.getResponseCode() != 200) {
+            if (httpConn.getResponseCode() != HttpURLConnection.HTTP_OK) {
 
                 throw new DownloadTaskException(task,
                         "server reponse code bad:" + httpConn.getResponseCode());

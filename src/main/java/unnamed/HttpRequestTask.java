@@ -6,6 +6,7 @@ import com.belriria.xzds.conn.ConnectionHelper;
 import com.belriria.xzds.conn.RequestEntity;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
@@ -56,7 +57,7 @@ public final class HttpRequestTask implements Runnable {
 			HttpResponse resp = ConnectionHelper.getHttpClient(this.connectionHelper)
 					.execute(localHttpRequestBase);
 			int statusCode = resp.getStatusLine().getStatusCode();
-			if (statusCode == 200) {
+			if (statusCode == HttpStatus.SC_OK) {
 				String rawResponse = EntityUtils.toString(resp.getEntity(),
 						"UTF-8");
 				this.entity.setRawResponse(rawResponse);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.text.InputType;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -17,7 +18,7 @@ public final class LoveMateCityTouchListener implements View.OnTouchListener {
 	@Override
 	public final boolean onTouch(View v, MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
-			LoveMateFragment.getCityEdit(this.fragment).setInputType(0);
+			LoveMateFragment.getCityEdit(this.fragment).setInputType(InputType.TYPE_NULL);
 			DrawPlanetUtils.hideIM(LoveMateFragment
 					.getHostContext(this.fragment), LoveMateFragment.getCityEdit(this.fragment));
 			LoveMateFragment.showCityPicker(this.fragment);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -12,7 +13,7 @@ public final class MateEatMainDeliveredSmsReceiver extends BroadcastReceiver {
 
 	@Override
 	public final void onReceive(Context context, Intent intent) {
-		if (getResultCode() == -1) { //RESULT_OK
+		if (getResultCode() == Activity.RESULT_OK) {
 			Toast.makeText(context, "短信已送达", Toast.LENGTH_SHORT).show();
 		}
 	}
