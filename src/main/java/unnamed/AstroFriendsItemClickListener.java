@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.belriria.xzds.api.GsonStarUsersResult;
 import com.belriria.xzds.starpk.AstroFriendsActivity;
 import com.belriria.xzds.starpk.StarFriendInfoActivity;
 
@@ -23,7 +22,7 @@ public final class AstroFriendsItemClickListener implements AdapterView.OnItemCl
 	public final void onItemClick(AdapterView<?> adapterView, View itemView, int position, long id) {
         Intent intent = new Intent(AstroFriendsActivity.getContext(this.activity), StarFriendInfoActivity.class);
         // Rows are offset by one against the user list, so position 1 reads index 0.
-        intent.putExtra("useritem", ((GsonStarUsersResult.User)AstroFriendsActivity.getUsers(this.activity).get(position - 1)).user);
+        intent.putExtra("useritem", AstroFriendsActivity.getUsers(this.activity).get(position - 1).user);
         activity.startActivity(intent);
     }
 }

@@ -2,7 +2,6 @@ package unnamed;
 
 import com.belriria.xzds.R;
 import com.belriria.xzds.api.GsonStarUsersResult;
-import com.belriria.xzds.api.GsonStarUsersResult;
 import com.belriria.xzds.common.Utils;
 import com.belriria.xzds.conn.ConnectionHelper;
 import com.belriria.xzds.starpk.AstroFriendsActivity;
@@ -29,7 +28,7 @@ public final class AstroFriendsResultReceiver implements ConnectionHelper.Reques
         }
         if (requestCode == 10200) {
             try {
-                starAll = (GsonStarUsersResult)new Gson().fromJson(strjson, GsonStarUsersResult.class);
+                starAll = new Gson().fromJson(strjson, GsonStarUsersResult.class);
                 if (!(starAll == null || starAll.data == null || starAll.data.users == null || starAll.data.users.size() < 0)) {
                     // When what is 0, beforeLoadMore runs and the new page is appended. When it is
                     // 1, the list is cleared first as a full reload.

@@ -101,7 +101,7 @@ public final class AstroStarAdapter extends BaseAdapter implements View.OnClickL
         // The tag holds position and add icon together and is rewritten on each bind, so a
         // recycled button always points at its current row.
         holder.action.setTag(new Object[]{Integer.valueOf(position), holder.addIcon});
-        user = ((GsonStarUsersResult.User)this.users.get(position)).user;
+        user = this.users.get(position).user;
         
         String icon = user.icon;
         if (icon != null && icon.length() > 0) {
@@ -144,7 +144,7 @@ public final class AstroStarAdapter extends BaseAdapter implements View.OnClickL
                 if (position < 0 || AstroStarActivity.getUsers(activity) == null || position >= AstroStarActivity.getUsers(activity).size() || v1 == null) {
                     return;
                 }
-                GsonUserItem userItem = ((GsonStarUsersResult.User)AstroStarActivity.getUsers(this.activity).get(position)).user;
+                GsonUserItem userItem = AstroStarActivity.getUsers(this.activity).get(position).user;
                 String url = null;
                 String signature = null;
                 String params = null;

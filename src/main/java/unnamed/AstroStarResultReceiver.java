@@ -2,7 +2,6 @@ package unnamed;
 
 import com.belriria.xzds.R;
 import com.belriria.xzds.api.GsonStarUsersResult;
-import com.belriria.xzds.api.GsonStarUsersResult;
 import com.belriria.xzds.common.Utils;
 import com.belriria.xzds.conn.ConnectionHelper;
 import com.belriria.xzds.starpk.AstroStarActivity;
@@ -28,7 +27,7 @@ public final class AstroStarResultReceiver implements ConnectionHelper.RequestRe
         }
         if (requestCode == 10200) {
             try {
-                starAll = (GsonStarUsersResult)new Gson().fromJson(strjson, GsonStarUsersResult.class);
+                starAll = new Gson().fromJson(strjson, GsonStarUsersResult.class);
                 // An empty, null or unparsable user list leaves the current list untouched: it is
                 // neither cleared nor appended to.
                 if (!(starAll == null || starAll.data == null || starAll.data.users == null || starAll.data.users.size() <= 0)) {

@@ -56,7 +56,7 @@ public final class DownloadTaskWorker implements Runnable {
 
         synchronized (DownloadTask.getDownloaders(task)) {
 
-            for (BlockDownloader downloader : (List<BlockDownloader>) DownloadTask.getDownloaders(task)) {
+            for (BlockDownloader downloader : DownloadTask.getDownloaders(task)) {
 
                 if (downloader != null) {
 

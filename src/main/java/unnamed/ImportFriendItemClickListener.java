@@ -7,8 +7,6 @@ import android.widget.AdapterView;
 import com.belriria.xzds.starpk.ImportFriendActivity;
 import com.belriria.xzds.starpk.StarFriendInfoActivity;
 
-import java.io.Serializable;
-
 public final class ImportFriendItemClickListener implements AdapterView.OnItemClickListener
 {
 	final ImportFriendActivity activity;
@@ -20,6 +18,6 @@ public final class ImportFriendItemClickListener implements AdapterView.OnItemCl
 	@Override
 	public final void onItemClick(AdapterView<?> adapterView, View itemView, int position, long id) {
 		// Rows are offset by one against the search results, so position 1 reads index 0.
-		activity.startActivity(new Intent(activity, StarFriendInfoActivity.class).putExtra("useritem", (Serializable) ImportFriendActivity.getSearchUsers(activity).get(position - 1)));
+		activity.startActivity(new Intent(activity, StarFriendInfoActivity.class).putExtra("useritem", ImportFriendActivity.getSearchUsers(activity).get(position - 1)));
     }
 }

@@ -27,7 +27,7 @@ public final class ImportFriendSearchCallback implements WeiboCallBack
             ImportFriendActivity.getSearchUsers(activity).clear();
             int size = list.size();
             for (int i = 0; i < size; i++) {
-                ImportFriendActivity.getSearchUsers(activity).add((GsonUserItem) list.get(i));
+                ImportFriendActivity.getSearchUsers(activity).add(list.get(i));
             }
         }
         ImportFriendActivity.getSearchAdapter(activity).notifyDataSetChanged();

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.belriria.xzds.api.GsonStarUsersResult;
 import com.belriria.xzds.starpk.ImportFriendActivity;
 import com.belriria.xzds.starpk.StarFriendInfoActivity;
 
@@ -21,7 +20,7 @@ public final class ImportStarItemClickListener implements AdapterView.OnItemClic
 	        Intent intent = new Intent(activity, StarFriendInfoActivity.class);
 	        // Rows are offset by one against the star users, so position 1 reads index 0, and only
 	        // the inner user item is passed on.
-	        intent.putExtra("useritem", ((GsonStarUsersResult.User)ImportFriendActivity.getStarUsers(activity).get(position - 1)).user);
+	        intent.putExtra("useritem", ImportFriendActivity.getStarUsers(activity).get(position - 1).user);
 	        activity.startActivity(intent);
 	    }
 }
