@@ -138,10 +138,10 @@ public final class AstroStarAdapter extends BaseAdapter implements View.OnClickL
                 }
                 Object[] tags = (Object[]) tv.getTag();
                 int position = ((Integer)tags[0]).intValue();
-                ImageView v1 = (ImageView) tags[1];
+                ImageView addIcon = (ImageView) tags[1];
                 // The position comes from bind time, so it is checked against the current list
                 // before use.
-                if (position < 0 || AstroStarActivity.getUsers(activity) == null || position >= AstroStarActivity.getUsers(activity).size() || v1 == null) {
+                if (position < 0 || AstroStarActivity.getUsers(activity) == null || position >= AstroStarActivity.getUsers(activity).size() || addIcon == null) {
                     return;
                 }
                 GsonUserItem userItem = AstroStarActivity.getUsers(this.activity).get(position).user;
@@ -152,7 +152,7 @@ public final class AstroStarAdapter extends BaseAdapter implements View.OnClickL
                 // body is a JSON array holding only this user.
                 if (isFriend(userItem)) {
                     if (userItem != null) {
-                    	ConnectionHelper.RequestReceiver listener = new RemoveFriendResultReceiver(this, userItem, tv, v1);
+                    	ConnectionHelper.RequestReceiver listener = new RemoveFriendResultReceiver(this, userItem, tv, addIcon);
                         url = WeiboEditor.getUserItem(context);
                         signature = ServerAPI.formatSignature(url);
                         url = ServerAPI.updateUsers(context, url, signature, 2);
@@ -160,7 +160,7 @@ public final class AstroStarAdapter extends BaseAdapter implements View.OnClickL
                         this.activity.getConnectionHelper().httpPost(url, 0, params, listener);
                     }
                 } else if (userItem != null) {
-                    ConnectionHelper.RequestReceiver listener = new AddFriendResultReceiver(this, userItem, tv, v1);
+                    ConnectionHelper.RequestReceiver listener = new AddFriendResultReceiver(this, userItem, tv, addIcon);
                     url = WeiboEditor.getUserItem(context);
                     signature = ServerAPI.formatSignature(url);
                     url = ServerAPI.updateUsers(context, url, signature, 0);

@@ -10,22 +10,22 @@ public final class DownloadFileThread extends Thread {
 	private final String url;
 
 	public DownloadFileThread(VersionUpdateHelper versionUpdateHelper,
-			String paramString) {
+			String url) {
 		this.helper = versionUpdateHelper;
-		this.url = paramString;
+		this.url = url;
 	}
 
 	@Override
 	public void run() {
 		// Only a result of 0 or more posts a message; a failure sends nothing.
 		if (HttpDownloader.downFile(this.url, "belriria/xzds/download") >= 0) {
-			int i = this.url.toString().lastIndexOf("/");
+			int slash = this.url.lastIndexOf("/");
 			// Takes the part after the last slash, e.g. ".../a/b.apk" gives "b.apk". With no
 			// slash, lastIndexOf is -1 and the whole URL is used.
-			String str = this.url.toString().substring(i + 1);
-			Message localMessage = VersionUpdateHelper.getHandler(helper)
-					.obtainMessage(20001, str);
-			VersionUpdateHelper.getHandler(helper).sendMessage(localMessage);
+			String fileName = this.url.substring(slash + 1);
+			Message message = VersionUpdateHelper.getHandler(helper)
+					.obtainMessage(20001, fileName);
+			VersionUpdateHelper.getHandler(helper).sendMessage(message);
 		}
 	}
 }

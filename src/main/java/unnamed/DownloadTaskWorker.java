@@ -211,9 +211,9 @@ public final class DownloadTaskWorker implements Runnable {
 
                 long startPos = 0 * blockSize;// 开始位置
                 long endPos = downloadFile.getFileSize();// 结束位置
-                DownloadBlock in = new DownloadBlock(downloadFile, url,
+                DownloadBlock block = new DownloadBlock(downloadFile, url,
                         startPos, endPos, 0);
-                blocks.add(in);
+                blocks.add(block);
             }
 
         } catch (IOException e) {

@@ -34,11 +34,11 @@ public final class FortuneMessagesReceiver implements RequestReceiver
 
                     FortuneFragment.cacheEmails(fragment, msgs);
 
-                    for (Msg g : msgs) {
+                    for (Msg msg : msgs) {
 
                         // Each message is inserted at the front, which reverses the batch: [a, b]
                         // added to [x] gives [b, a, x].
-                        FortuneFragment.getMessages(fragment).add(0, g);
+                        FortuneFragment.getMessages(fragment).add(0, msg);
                     }
 
                     FortuneFragment.refreshNewsVisibility(fragment);
