@@ -19,13 +19,11 @@ public final class AstroDrawingResultTextWatcher implements TextWatcher {
 
    public final void afterTextChanged(Editable s) {
 		String str = s.toString();
-		int len = Utils.trim(str).length();
-		if (len > 0) {
+		if (Utils.trim(str).length() > 0) {
 			// 3-byte characters count as two units, 1-byte ones as one; the total is halved, rounding up
 			int counter = 0;
 			for (int i = 0; i < str.length(); i++) {
-				String tmp = String.valueOf(str.charAt(i));
-				int tmplen = tmp.getBytes().length;
+				int tmplen = String.valueOf(str.charAt(i)).getBytes().length;
 				if (tmplen == 3) {
 					counter += 2;
 				}

@@ -4,7 +4,6 @@ import com.belriria.xzds.activity.pair.fragment.IndexMateInfoFragment;
 import com.belriria.xzds.wheel.OnWheelScrollListener;
 import com.belriria.xzds.wheel.WheelView;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 
 public final class CityWheelScrollListener implements OnWheelScrollListener {
@@ -34,10 +33,8 @@ public final class CityWheelScrollListener implements OnWheelScrollListener {
 			e.printStackTrace();
 		}
 
-		JSONArray cities = IndexMateInfoFragment.getSelectedCities(this.fragment);
-		this.provinceWheel.getCurrentItem();
 		IndexMateInfoFragment.updateCityWheel(this.fragment, this.cityWheel,
-				cities);
+				IndexMateInfoFragment.getSelectedCities(this.fragment));
 	}
 
 }

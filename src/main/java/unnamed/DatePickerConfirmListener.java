@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.DialogInterface;
-import android.widget.EditText;
 
 import com.belriria.xzds.ui.SynastryView;
 import com.belriria.xzds.wheel.WheelView;
@@ -37,10 +36,7 @@ public final class DatePickerConfirmListener
     // Builds yyyy-mm-dd, for example 1990-03-07, the form java.sql.Date.valueOf parses. The result
     // is then shown in the view's own date format.
     Date date = Date.valueOf(SynastryView.getYear(this.view) + "-" + monthText + "-" + dayText);
-    String s = SynastryView.getDateFormat(this.view).format(date);
-    SynastryView.getDateEdit(this.view).setText(s);
-    EditText dateEdit = SynastryView.getDateEdit(this.view);
-    int length = SynastryView.getDateEdit(this.view).getText().length();
-    dateEdit.setSelection(length);
+    SynastryView.getDateEdit(this.view).setText(SynastryView.getDateFormat(this.view).format(date));
+    SynastryView.getDateEdit(this.view).setSelection(SynastryView.getDateEdit(this.view).getText().length());
   }
 }

@@ -21,9 +21,8 @@ public final class DownloadTaskListener
 
   @Override
   public final void onBlockIncrease(BlockDownloader paramBlockDownloader, DownloadBlock paramDownloadBlock, int paramInt) {
-    DownloadTask localDownloadTask = this.task;
     // Read-modify-write on the task's total; paramInt is the increase.
-    DownloadTask.setDownloadedSize(localDownloadTask, DownloadTask.getDownloadedSize(localDownloadTask) + paramInt);
+    DownloadTask.setDownloadedSize(this.task, DownloadTask.getDownloadedSize(this.task) + paramInt);
   }
 
   @Override

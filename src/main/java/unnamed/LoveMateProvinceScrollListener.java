@@ -32,7 +32,6 @@ public final class LoveMateProvinceScrollListener implements OnWheelScrollListen
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		provinceWheel.getCurrentItem();
 		LoveMateFragment.fillCityWheelOf(fragment, cityWheel, LoveMateFragment.getCitys(fragment));
 	}
 
