@@ -15,19 +15,19 @@ public final class BillingOrderListener
 	this.view = view;
   }
 
-  public final void success(String code, String orderId)
+  public final void success(String key, String value)
   {
 	SynastryView.onPurchaseSuccess(this.view);
   }
 
   @Override
-  public final void faile(String code, String orderId)
+  public final void faile(String key, String value)
   {
     // The dialog may be absent or already closed, so it is checked before dismissing.
     if ((this.view.orderDialog != null) && (this.view.orderDialog.isShowing()))
     	this.view.orderDialog.dismiss();
-    // The failure code is shown.
-    Toast.makeText(SynastryView.getHostContext(this.view), "失败状态码： " + code, Toast.LENGTH_SHORT).show();
+    // key carries the failure code shown.
+    Toast.makeText(SynastryView.getHostContext(this.view), "失败状态码： " + key, Toast.LENGTH_SHORT).show();
   }
 
   @Override

@@ -23,7 +23,7 @@ public final class LoveMateBillingListener implements OnListener {
 	}
 
 	@Override
-	public final void success(String code, String orderId) {
+	public final void success(String orderId, String modeId) {
 		if (LoveMateFragment.getPayMode(fragment) == 0) {
 			// 包日模式：有效期从下个月1日零点开始
 			Date date = new Date();
@@ -72,12 +72,12 @@ public final class LoveMateBillingListener implements OnListener {
 	}
 
 	@Override
-	public final void faile(String code, String orderId) {
+	public final void faile(String orderId, String modeId) {
 		// 有提示框是，将提示框关闭
 		if (fragment.payDialog != null && fragment.payDialog.isShowing()) {
 			fragment.payDialog.dismiss();
 		}
-		Toast.makeText(LoveMateFragment.getHostContext(fragment), "失败状态码： " + code, Toast.LENGTH_SHORT).show();
+		Toast.makeText(LoveMateFragment.getHostContext(fragment), "失败状态码： " + orderId, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override

@@ -241,7 +241,7 @@ public class MateEatMainFragment extends BaseFragment implements
 
 	public static void submitOrLoadResult(MateEatMainFragment activity) {
 
-		boolean isBaoyue = CacheUtils.getSharePreBool(activity.context,
+		boolean bFreeOnce = CacheUtils.getSharePreBool(activity.context,
 				Constants.USERINFO, Constants.isBaoyue);
 		long current = new Date().getTime();
 		long currentGuoQi = 0;
@@ -251,7 +251,7 @@ public class MateEatMainFragment extends BaseFragment implements
 			currentGuoQi = Long.parseLong(baoyueGuoqi);
 		}
 
-		if (isBaoyue) {
+		if (bFreeOnce) {
 			if (currentGuoQi > current) {
 				activity.loadResult();
 			} else {
