@@ -7,7 +7,7 @@ import com.belriria.xzds.activity.pair.fragment.IndexMateInfoFragment;
 import com.belriria.xzds.util.DrawPlanetUtils;
 
 /**
- * 匹配人出生时间的监听 (set on the mate time field)
+ * 匹配人出生城市的监听 (set on the mate city field)
  */
 public final class MateCityTouchListener implements View.OnTouchListener {
 	final IndexMateInfoFragment fragment;
@@ -19,9 +19,9 @@ public final class MateCityTouchListener implements View.OnTouchListener {
 	@Override
 	public final boolean onTouch(View v, MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
-			IndexMateInfoFragment.getMateTimeEdit(this.fragment).setInputType(0);
-			DrawPlanetUtils.hideIM(IndexMateInfoFragment.getFragmentContext(this.fragment), IndexMateInfoFragment.getMateTimeEdit(this.fragment));
-			IndexMateInfoFragment.showMateTimePicker(this.fragment);
+			IndexMateInfoFragment.getMateCityEdit(this.fragment).setInputType(0);
+			DrawPlanetUtils.hideIM(IndexMateInfoFragment.getFragmentContext(this.fragment), IndexMateInfoFragment.getMateCityEdit(this.fragment));
+			IndexMateInfoFragment.showMateCityPicker(this.fragment);
 		}
 		return false;
 	}

@@ -327,9 +327,9 @@ public class IndexMateInfoFragment extends BaseFragment {
 		mateDateEdit.setOnTouchListener(new MateDateTouchListener(this));
 		birthDateEdit.setOnTouchListener(new SecondInputFocusTouchListener(this));
 		birthTimeEdit.setOnTouchListener(new BirthTimeTouchListener(this));
-		mateTimeEdit.setOnTouchListener(new MateCityTouchListener(this));
+		mateTimeEdit.setOnTouchListener(new MateTimeTouchListener(this));
 		birthCityEdit.setOnTouchListener(new BirthCityTouchListener(this));
-		mateCityEdit.setOnTouchListener(new MateTimeTouchListener(this));
+		mateCityEdit.setOnTouchListener(new MateCityTouchListener(this));
 
 		return rootView;
 	}
