@@ -54,25 +54,25 @@ import unnamed.MateDateWheelListener;
 import unnamed.MateDatePositiveListener;
 import unnamed.MateDateNegativeListener;
 import unnamed.FragmentHandler;
-import unnamed.TimePickConfirmListener;
+import unnamed.MateTimeConfirmListener;
 import unnamed.EmptyDialogListener;
-import unnamed.TimeFieldConfirmListener;
+import unnamed.BirthTimeConfirmListener;
 import unnamed.BlankDialogListener;
 import unnamed.NoOpWheelChangeListener;
 import unnamed.ProvinceWheelScrollListener;
-import unnamed.RegionPickConfirmListener;
+import unnamed.BirthCityConfirmListener;
 import unnamed.IdleDialogListener;
 import unnamed.IdleWheelChangeListener;
 import unnamed.CityWheelScrollListener;
 import unnamed.HttpCheckTask;
-import unnamed.SecondaryRegionConfirmListener;
+import unnamed.MateCityConfirmListener;
 import unnamed.SecondaryRegionCancelListener;
 import unnamed.SendCodeClickListener;
 import unnamed.SmsSentReceiver;
 import unnamed.DeliveredSmsReceiver;
 import unnamed.PurchaseResultListener;
 import unnamed.MateDateTouchListener;
-import unnamed.SecondInputFocusTouchListener;
+import unnamed.BirthDateTouchListener;
 
 public class IndexMateInfoFragment extends BaseFragment {
 
@@ -325,7 +325,7 @@ public class IndexMateInfoFragment extends BaseFragment {
 		mateCityEdit =(EditText) findViewById(R.id.index_mate_city_edit);
 		
 		mateDateEdit.setOnTouchListener(new MateDateTouchListener(this));
-		birthDateEdit.setOnTouchListener(new SecondInputFocusTouchListener(this));
+		birthDateEdit.setOnTouchListener(new BirthDateTouchListener(this));
 		birthTimeEdit.setOnTouchListener(new BirthTimeTouchListener(this));
 		mateTimeEdit.setOnTouchListener(new MateTimeTouchListener(this));
 		birthCityEdit.setOnTouchListener(new BirthCityTouchListener(this));
@@ -425,7 +425,7 @@ public class IndexMateInfoFragment extends BaseFragment {
 		hours.setCurrentItem(curHour);
 		mins.setCurrentItem(curMins);
 
-		new AlertDialog.Builder(fragment.context).setTitle(R.string.index_select_time).setView(view).setPositiveButton(R.string.dlg_ok, new TimePickConfirmListener(fragment, hours, mins))
+		new AlertDialog.Builder(fragment.context).setTitle(R.string.index_select_time).setView(view).setPositiveButton(R.string.dlg_ok, new MateTimeConfirmListener(fragment, hours, mins))
 				.setNegativeButton(R.string.dlg_cancel, new EmptyDialogListener(fragment))
 				.create().show();
 	}
@@ -450,7 +450,7 @@ public class IndexMateInfoFragment extends BaseFragment {
 		hours.setCurrentItem(curHour);
 		mins.setCurrentItem(curMins);
 
-		new AlertDialog.Builder(fragment.context).setTitle(R.string.index_select_time).setView(view).setPositiveButton(R.string.dlg_ok, new TimeFieldConfirmListener(fragment, hours, mins))
+		new AlertDialog.Builder(fragment.context).setTitle(R.string.index_select_time).setView(view).setPositiveButton(R.string.dlg_ok, new BirthTimeConfirmListener(fragment, hours, mins))
 				.setNegativeButton(R.string.dlg_cancel, new BlankDialogListener(fragment))
 				.create().show();
 	}
@@ -499,7 +499,7 @@ public class IndexMateInfoFragment extends BaseFragment {
 		country.addScrollingListener(new ProvinceWheelScrollListener(fragment, country, city));
 		country.setCurrentItem(0);
 
-		new AlertDialog.Builder(fragment.context).setTitle(R.string.index_select_city).setView(view).setPositiveButton(R.string.dlg_ok, new RegionPickConfirmListener(fragment, country, city))
+		new AlertDialog.Builder(fragment.context).setTitle(R.string.index_select_city).setView(view).setPositiveButton(R.string.dlg_ok, new BirthCityConfirmListener(fragment, country, city))
 				.setNegativeButton(R.string.dlg_cancel, new IdleDialogListener(fragment)).create().show();
 
 	}
@@ -535,7 +535,7 @@ public class IndexMateInfoFragment extends BaseFragment {
 		country.setCurrentItem(0);
 
 		new AlertDialog.Builder(fragment.context).setTitle(R.string.index_select_city).setView(view)
-				.setPositiveButton(R.string.dlg_ok, new SecondaryRegionConfirmListener(fragment, country, city))
+				.setPositiveButton(R.string.dlg_ok, new MateCityConfirmListener(fragment, country, city))
 				.setNegativeButton(R.string.dlg_cancel, new SecondaryRegionCancelListener(fragment)).create()
 				.show();
 	}

@@ -5,13 +5,13 @@ import android.content.DialogInterface;
 import com.belriria.xzds.activity.pair.fragment.IndexMateInfoFragment;
 import com.belriria.xzds.wheel.WheelView;
 
-public final class SecondaryRegionConfirmListener implements DialogInterface.OnClickListener {
+public final class BirthCityConfirmListener  implements DialogInterface.OnClickListener{
 
 	final IndexMateInfoFragment fragment;
 	private final WheelView firstWheel;
 	private final WheelView secondWheel;
 	
-	public SecondaryRegionConfirmListener(IndexMateInfoFragment fragment, WheelView firstWheel, WheelView secondWheel) {
+	public BirthCityConfirmListener(IndexMateInfoFragment fragment, WheelView firstWheel, WheelView secondWheel) {
 		this.fragment = fragment;
 		this.firstWheel = firstWheel;
 		this.secondWheel = secondWheel;
@@ -19,12 +19,12 @@ public final class SecondaryRegionConfirmListener implements DialogInterface.OnC
 	
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		IndexMateInfoFragment.getMateCityEdit(this.fragment).setText(IndexMateInfoFragment.getProvinceNames(this.fragment)[this.firstWheel.getCurrentItem()]
+		IndexMateInfoFragment.getBirthCityEdit(this.fragment).setText(IndexMateInfoFragment.getProvinceNames(this.fragment)[this.firstWheel.getCurrentItem()]
 				+ " "
 				+ IndexMateInfoFragment.getCityNames(this.fragment)[this.secondWheel
 				                                        .getCurrentItem()]);
-		IndexMateInfoFragment.getMateCityEdit(this.fragment)
-		.setSelection(IndexMateInfoFragment.getMateCityEdit(this.fragment)
+		IndexMateInfoFragment.getBirthCityEdit(this.fragment)
+		.setSelection(IndexMateInfoFragment.getBirthCityEdit(this.fragment)
 				.getText().length());
 	}
 

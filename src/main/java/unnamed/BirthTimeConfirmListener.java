@@ -5,13 +5,13 @@ import android.content.DialogInterface;
 import com.belriria.xzds.activity.pair.fragment.IndexMateInfoFragment;
 import com.belriria.xzds.wheel.WheelView;
 
-public final class TimePickConfirmListener implements DialogInterface.OnClickListener {
+public final class BirthTimeConfirmListener implements DialogInterface.OnClickListener {
 
 	final IndexMateInfoFragment fragment;
 	private final WheelView hourWheel;
 	private final WheelView minuteWheel;
 	
-	public TimePickConfirmListener(IndexMateInfoFragment fragment, WheelView hourWheel, WheelView minuteWheel) {
+	public BirthTimeConfirmListener(IndexMateInfoFragment fragment, WheelView hourWheel, WheelView minuteWheel) {
 		this.fragment = fragment;
 		this.hourWheel = hourWheel;
 		this.minuteWheel = minuteWheel;
@@ -37,10 +37,10 @@ public final class TimePickConfirmListener implements DialogInterface.OnClickLis
 		else {
 			hour = String.valueOf(IndexMateInfoFragment.getHourIndex(this.fragment));
 		}
-		IndexMateInfoFragment.getMateTimeEdit(this.fragment).setText(hour + ":"
+		IndexMateInfoFragment.getBirthTimeEdit(this.fragment).setText(hour + ":"
 				+ minute);
-		IndexMateInfoFragment.getMateTimeEdit(this.fragment)
-		.setSelection(IndexMateInfoFragment.getMateTimeEdit(this.fragment)
+		IndexMateInfoFragment.getBirthTimeEdit(this.fragment)
+		.setSelection(IndexMateInfoFragment.getBirthTimeEdit(this.fragment)
 				.getText().length());
 	}
 

@@ -6,11 +6,11 @@ import android.view.View;
 import com.belriria.xzds.activity.pair.fragment.IndexMateInfoFragment;
 import com.belriria.xzds.util.DrawPlanetUtils;
 
-public final class SecondInputFocusTouchListener implements View.OnTouchListener {
+public final class BirthDateTouchListener implements View.OnTouchListener {
 
 	final IndexMateInfoFragment fragment;
 
-	public SecondInputFocusTouchListener(IndexMateInfoFragment fragment) {
+	public BirthDateTouchListener(IndexMateInfoFragment fragment) {
 		this.fragment = fragment;
 	}
 
