@@ -43,9 +43,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.MateEatMainClickListener;
-import unnamed.MateEatMainFirstTouchListener;
-import unnamed.MateEatMainSecondTouchListener;
-import unnamed.MateEatMainWheelChangeListener;
+import unnamed.MateEatMainCityTouchListener;
+import unnamed.MateEatMainEatTouchListener;
+import unnamed.MateEatMainDateWheelListener;
 import unnamed.MateEatMainDateConfirmListener;
 import unnamed.MateEatMainDialogCancelListener;
 import unnamed.MateEatMainTimeConfirmListener;
@@ -62,8 +62,8 @@ import unnamed.MateEatMainButtonListener;
 import unnamed.MateEatMainSmsSentReceiver;
 import unnamed.MateEatMainDeliveredSmsReceiver;
 import unnamed.MateEatMainBillingListener;
-import unnamed.MateEatMainInputTouchListener;
-import unnamed.MateEatMainSecondInputTouchListener;
+import unnamed.MateEatMainDateTouchListener;
+import unnamed.MateEatMainTimeTouchListener;
 
 public class MateEatMainFragment extends BaseFragment implements
 		CommonHeaderBar.OnNavigationListener {
@@ -226,10 +226,10 @@ public class MateEatMainFragment extends BaseFragment implements
 		cityEdit = (EditText) findViewById(R.id.et_input_birth_city);
 		eatEdit = (EditText) findViewById(R.id.et_input_eating_habit);
 
-		birthDateEdit.setOnTouchListener(new MateEatMainInputTouchListener(this));
-		birthTimeEdit.setOnTouchListener(new MateEatMainSecondInputTouchListener(this));
-		cityEdit.setOnTouchListener(new MateEatMainFirstTouchListener(this));
-		eatEdit.setOnTouchListener(new MateEatMainSecondTouchListener(this));
+		birthDateEdit.setOnTouchListener(new MateEatMainDateTouchListener(this));
+		birthTimeEdit.setOnTouchListener(new MateEatMainTimeTouchListener(this));
+		cityEdit.setOnTouchListener(new MateEatMainCityTouchListener(this));
+		eatEdit.setOnTouchListener(new MateEatMainEatTouchListener(this));
 		submitButton = (Button) findViewById(R.id.submit_btn);
 		submitButton.setOnClickListener(submitClickListener);
 		return rootView;
@@ -332,7 +332,7 @@ public class MateEatMainFragment extends BaseFragment implements
 				.findViewById(R.id.month);
 		final WheelView day = (WheelView) dateDialog.findViewById(R.id.day);
 
-		MateEatMainWheelChangeListener listener = new MateEatMainWheelChangeListener(
+		MateEatMainDateWheelListener listener = new MateEatMainDateWheelListener(
 				activity, year, month, day);
 
 		// month

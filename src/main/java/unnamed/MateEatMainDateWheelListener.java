@@ -7,11 +7,11 @@ import com.belriria.xzds.wheel.WheelView;
 /**
  * OnWheelChangedListener() 滑动日期，文本框变化监听
  */
-public final class MateEatMainWheelChangeListener implements OnWheelChangedListener {
+public final class MateEatMainDateWheelListener implements OnWheelChangedListener {
 	final MateEatMainFragment fragment;
 	private final WheelView yearWheel, monthWheel, dayWheel;
 
-	public MateEatMainWheelChangeListener(MateEatMainFragment mateEaMaintFragment, WheelView year, WheelView month, WheelView day) {
+	public MateEatMainDateWheelListener(MateEatMainFragment mateEaMaintFragment, WheelView year, WheelView month, WheelView day) {
 		fragment = mateEaMaintFragment;
 		yearWheel = year;
 		monthWheel = month;

@@ -7,8 +7,8 @@ import android.view.View;
 import com.belriria.xzds.activity.pair.fragment.MateEatMainFragment;
 import com.belriria.xzds.util.DrawPlanetUtils;
 
-public final class MateEatMainSecondInputTouchListener implements View.OnTouchListener {
-   public MateEatMainSecondInputTouchListener(MateEatMainFragment fragment) { this.fragment = fragment; }
+public final class MateEatMainTimeTouchListener implements View.OnTouchListener {
+   public MateEatMainTimeTouchListener(MateEatMainFragment fragment) { this.fragment = fragment; }
 
    public final boolean onTouch(View v, MotionEvent event) {
 

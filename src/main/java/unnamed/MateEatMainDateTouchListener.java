@@ -7,8 +7,8 @@ import android.view.View;
 import com.belriria.xzds.activity.pair.fragment.MateEatMainFragment;
 import com.belriria.xzds.util.DrawPlanetUtils;
 
-public final class MateEatMainInputTouchListener implements View.OnTouchListener {
-   public MateEatMainInputTouchListener(MateEatMainFragment fragment) { this.fragment = fragment; }
+public final class MateEatMainDateTouchListener implements View.OnTouchListener {
+   public MateEatMainDateTouchListener(MateEatMainFragment fragment) { this.fragment = fragment; }
 
    public final boolean onTouch(View v, MotionEvent event) {
 

@@ -11,10 +11,10 @@ import com.belriria.xzds.util.DrawPlanetUtils;
 /**
  * OnTouchListener() 第二个文本框的监听
  */
-public final class MateEatMainSecondTouchListener implements OnTouchListener {
+public final class MateEatMainEatTouchListener implements OnTouchListener {
 	final MateEatMainFragment fragment;
 
-	public MateEatMainSecondTouchListener(MateEatMainFragment mateEaMaintFragment) {
+	public MateEatMainEatTouchListener(MateEatMainFragment mateEaMaintFragment) {
 		fragment = mateEaMaintFragment;
 	}
 

@@ -12,10 +12,10 @@ import com.belriria.xzds.util.DrawPlanetUtils;
  * 
  * 类说明 出生界面第一个文本框监听
  */
-public final class MateEatMainFirstTouchListener implements OnTouchListener {
+public final class MateEatMainCityTouchListener implements OnTouchListener {
 	final MateEatMainFragment fragment;
 
-	public MateEatMainFirstTouchListener(MateEatMainFragment mateEaMaintFragment) {
+	public MateEatMainCityTouchListener(MateEatMainFragment mateEaMaintFragment) {
 		fragment = mateEaMaintFragment;
 	}
 
