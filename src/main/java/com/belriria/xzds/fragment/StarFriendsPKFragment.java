@@ -31,7 +31,7 @@ import unnamed.FriendListAdapter;
 import unnamed.GroupChildClickListener;
 import unnamed.GroupClickListener;
 import unnamed.GroupExpandListener;
-import unnamed.PreferenceChangeListener;
+import unnamed.StarFriendsPreferenceListener;
 import unnamed.StarFriendItemClickListener;
 import unnamed.StarFriendsHeaderNavListener;
 import unnamed.StarFriendsResultReceiver;
@@ -300,7 +300,7 @@ public class StarFriendsPKFragment extends BaseFragment {
         }
     }
 
-    private SharedPreferences.OnSharedPreferenceChangeListener preferenceListener = new PreferenceChangeListener(this);
+    private SharedPreferences.OnSharedPreferenceChangeListener preferenceListener = new StarFriendsPreferenceListener(this);
 
     /**
      * This restyles the search box and header, then notifies both adapters so visible rows rebind

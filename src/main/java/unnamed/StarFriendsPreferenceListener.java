@@ -7,10 +7,10 @@ import com.belriria.xzds.fragment.StarFriendsPKFragment;
 /**
  * Reloads the friends when another screen has added or removed one ("friend_is_Change").
  */
-public final class PreferenceChangeListener implements SharedPreferences.OnSharedPreferenceChangeListener {
+public final class StarFriendsPreferenceListener implements SharedPreferences.OnSharedPreferenceChangeListener {
     final StarFriendsPKFragment fragment;
 
-    public PreferenceChangeListener(StarFriendsPKFragment fragment) {
+    public StarFriendsPreferenceListener(StarFriendsPKFragment fragment) {
         this.fragment = fragment;
     }
 
