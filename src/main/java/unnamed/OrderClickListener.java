@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.billing.main.Billing;
 import com.belriria.util.Constants;
+import com.belriria.xzds.R;
 import com.belriria.xzds.ui.SynastryView;
 
 import java.util.Date;
@@ -24,10 +25,10 @@ public final class OrderClickListener implements View.OnClickListener
     // dialog, the second starts the order, and other ids do nothing.
     switch (v.getId())
     {
-    case 2131099937:
+    case R.id.synastry_btn_cancel:
       this.view.orderDialog.dismiss();
       return;
-    case 2131099938:
+    case R.id.synastry_btn_order:
       Billing billing = SynastryView.getBilling(this.view);
       Context context = SynastryView.getHostContext(this.view);
       String billingId = Constants.billingidThree;

@@ -3,6 +3,7 @@ package unnamed;
 import android.widget.Toast;
 
 import com.billing.main.OnListener;
+import com.belriria.xzds.R;
 import com.belriria.xzds.activity.pair.fragment.IndexMateInfoFragment;
 import com.belriria.xzds.dialog.SuccessDialog;
 
@@ -26,10 +27,10 @@ public final class PurchaseResultListener implements OnListener{
 			this.fragment.successDialog
 			.setClickListener(IndexMateInfoFragment.getPayClickListener(this.fragment));
 			if (IndexMateInfoFragment.getPayType(this.fragment) == 2)
-				this.fragment.successDialog.setMsg(2131296792);
+				this.fragment.successDialog.setMsg(R.string.pay_success_single_index);
 			else if (IndexMateInfoFragment.getPayType(this.fragment) == 5) {
 				this.fragment.saveBaoyueInfo();
-				this.fragment.successDialog.setMsg(2131296794);
+				this.fragment.successDialog.setMsg(R.string.pay_success_month);
 			}
 			this.fragment.successDialog.show();
 		}

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
+import com.belriria.xzds.R;
 import com.belriria.xzds.activity.pair.fragment.IndexMateInfoFragment;
 import com.belriria.xzds.dialog.SuccessDialog;
 
@@ -28,10 +29,10 @@ public final class SmsSentReceiver extends BroadcastReceiver {
 			this.fragment.successDialog
 			.setClickListener(IndexMateInfoFragment.getPayClickListener(this.fragment));
 			if (IndexMateInfoFragment.getPayType(this.fragment) == 2)
-				this.fragment.successDialog.setMsg(2131296792);
+				this.fragment.successDialog.setMsg(R.string.pay_success_single_index);
 			else if (IndexMateInfoFragment.getPayType(this.fragment) == 5) {
 				this.fragment.saveBaoyueInfo();
-				this.fragment.successDialog.setMsg(2131296794);
+				this.fragment.successDialog.setMsg(R.string.pay_success_month);
 			}
 			this.fragment.successDialog.show();
 			break;

@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.os.Environment;
 import android.widget.Toast;
 
+import com.belriria.xzds.R;
 import com.belriria.xzds.commodule.version.GsonVersionInfo;
 import com.belriria.xzds.commodule.version.VersionUpdateHelper;
 
@@ -36,7 +37,7 @@ public final class VersionUpdateClickListener implements DialogInterface.OnClick
 			// Duration 0 is Toast.LENGTH_SHORT.
 			Toast.makeText(VersionUpdateHelper.getContext(helper),
 					VersionUpdateHelper.getContext(helper).getResources()
-							.getString(2131296676), 0).show();
+							.getString(R.string.sdcard_unavailable), 0).show();
 		}
 	}
 }
