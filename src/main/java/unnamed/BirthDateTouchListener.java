@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.text.InputType;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -16,8 +17,8 @@ public final class BirthDateTouchListener implements View.OnTouchListener {
 
 	@Override
 	public final boolean onTouch(View view, MotionEvent event) {
-		if (event.getAction() == 0) {
-			IndexMateInfoFragment.getBirthDateEdit(this.fragment).setInputType(0);
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
+			IndexMateInfoFragment.getBirthDateEdit(this.fragment).setInputType(InputType.TYPE_NULL);
 			DrawPlanetUtils.hideIM(IndexMateInfoFragment.getFragmentContext(this.fragment),
 					IndexMateInfoFragment.getBirthDateEdit(this.fragment));
 			IndexMateInfoFragment.showBirthDatePicker(this.fragment);

@@ -12,7 +12,7 @@ public final class MateEatMainDateTouchListener implements View.OnTouchListener 
 
    public final boolean onTouch(View v, MotionEvent event) {
 
-		if (event.getAction() == 0) {
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			MateEatMainFragment.getBirthDateEdit(fragment).setInputType(InputType.TYPE_NULL);
 			DrawPlanetUtils.hideIM(MateEatMainFragment.getFragmentContext(fragment), MateEatMainFragment.getBirthDateEdit(fragment));
 			MateEatMainFragment.showDatePicker(fragment);

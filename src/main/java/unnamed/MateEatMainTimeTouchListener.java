@@ -12,7 +12,7 @@ public final class MateEatMainTimeTouchListener implements View.OnTouchListener 
 
    public final boolean onTouch(View v, MotionEvent event) {
 
-		if (event.getAction() == 0) {
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			MateEatMainFragment.getBirthTimeEdit(fragment).setInputType(InputType.TYPE_NULL);
 			DrawPlanetUtils.hideIM(MateEatMainFragment.getFragmentContext(fragment), MateEatMainFragment.getBirthTimeEdit(fragment));
 			MateEatMainFragment.showTimePicker(fragment);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.text.InputType;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -19,7 +20,7 @@ public final class MateTimeTouchListener implements View.OnTouchListener {
 	@Override
 	public final boolean onTouch(View v, MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
-			IndexMateInfoFragment.getMateTimeEdit(this.fragment).setInputType(0);
+			IndexMateInfoFragment.getMateTimeEdit(this.fragment).setInputType(InputType.TYPE_NULL);
 			DrawPlanetUtils.hideIM(IndexMateInfoFragment.getFragmentContext(this.fragment), IndexMateInfoFragment.getMateTimeEdit(this.fragment));
 			IndexMateInfoFragment.showMateTimePicker(this.fragment);
 		}

@@ -40,13 +40,13 @@ public final class PurchaseResultListener implements OnListener{
 	public final void faile(String code, String errormsg) {
 		if (this.fragment.payDialog == null) {
 			Toast.makeText(IndexMateInfoFragment.getFragmentContext(this.fragment),
-					"失败状态码： " + code, 0).show();
+					"失败状态码： " + code, Toast.LENGTH_SHORT).show();
 		} else {
 			if (this.fragment.payDialog.isShowing()) {
 				this.fragment.payDialog.dismiss();
 			}
 			Toast.makeText(IndexMateInfoFragment.getFragmentContext(this.fragment),
-					"失败状态码： " + code, 0).show();
+					"失败状态码： " + code, Toast.LENGTH_SHORT).show();
 		}
 
 	}
@@ -58,7 +58,7 @@ public final class PurchaseResultListener implements OnListener{
 			this.fragment.payDialog.dismiss();
 		}
 		Toast.makeText(IndexMateInfoFragment.getFragmentContext(this.fragment), "取消购买",
-				0).show();
+				Toast.LENGTH_SHORT).show();
 	}
 
 }

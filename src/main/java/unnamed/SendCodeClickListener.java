@@ -19,7 +19,7 @@ public final class SendCodeClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		if (!CacheUtils.isConnectInternet(IndexMateInfoFragment.getFragmentContext(this.fragment))) {
 			Toast.makeText(IndexMateInfoFragment.getFragmentContext(this.fragment),
-					"网络连接有问题,请查看网络！", 0).show();
+					"网络连接有问题,请查看网络！", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		switch (view.getId()) {

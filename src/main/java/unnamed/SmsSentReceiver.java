@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -21,7 +22,7 @@ public final class SmsSentReceiver extends BroadcastReceiver {
 	@Override
 	public final void onReceive(Context context, Intent intent) {
 		switch (getResultCode()) {
-		case -1: //RESULT_OK
+		case Activity.RESULT_OK:
 			Toast.makeText(context, "短信发送成功", Toast.LENGTH_SHORT).show();
 			this.fragment.payDialog.dismiss();
 			this.fragment.successDialog = new SuccessDialog(

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.belriria.xzds.common.Astro;
@@ -22,7 +23,7 @@ public final class StarSelectedListener implements OnStarSelectedListener
 	public final void onStarSelected(Astro astro) {
         Intent intent = new Intent();
         intent.putExtra("star", astro.getAstroValue());
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 }

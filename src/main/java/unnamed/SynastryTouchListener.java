@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.text.InputType;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -18,10 +19,10 @@ public final class SynastryTouchListener implements View.OnTouchListener
   public final boolean onTouch(View v, MotionEvent event)
   {
     // Action 0 is ACTION_DOWN, so the picker opens once per touch and not again on every move.
-    if (event.getAction() == 0)
+    if (event.getAction() == MotionEvent.ACTION_DOWN)
     {
       // Keep the soft keyboard away and open the picker instead
-      SynastryView.getPickerEdit(this.view).setInputType(0);
+      SynastryView.getPickerEdit(this.view).setInputType(InputType.TYPE_NULL);
       DrawPlanetUtils.hideIM(SynastryView.getHostContext(this.view), SynastryView.getPickerEdit(this.view));
       SynastryView.showPickerDialog(this.view);
     }

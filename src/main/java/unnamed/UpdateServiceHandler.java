@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
@@ -50,26 +51,26 @@ public final class UpdateServiceHandler extends Handler
       return;
     case 1116:
       localIntent.putExtra(UpdateService.INTENT_FLAG, 1116);
-      localIntent.setClass(UpdateService.getAppContext(), MainActivity.class).setFlags(268435456);
+      localIntent.setClass(UpdateService.getAppContext(), MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       // Every state uses request code 1111 and the same target activity, so all of them share one
       // PendingIntent identity. Extras do not count toward that identity.
-      localPendingIntent = PendingIntent.getActivity(UpdateService.getAppContext(), 1111, localIntent, 268435456);
+      localPendingIntent = PendingIntent.getActivity(UpdateService.getAppContext(), 1111, localIntent, PendingIntent.FLAG_CANCEL_CURRENT);
       NotificationUtil.getNotification(UpdateService.getAppContext(), 10, "更新取消", "星座大师更新", "更新已经取消", localPendingIntent, false);
-      localNotificationManager = (NotificationManager)UpdateService.getAppContext().getSystemService("notification");
+      localNotificationManager = (NotificationManager)UpdateService.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE);
       // Removes the notification posted under id 1111.
       localNotificationManager.cancel(1111);
       return;
     case 1113:
       localIntent.putExtra(UpdateService.INTENT_FLAG, 1113);
       localIntent.putExtra("updateProgress", paramMessage.arg1);
-      localIntent.setClass(UpdateService.getAppContext(), MainActivity.class).setFlags(268435456);
-      localPendingIntent = PendingIntent.getActivity(UpdateService.getAppContext(), 1111, localIntent, 268435456);
+      localIntent.setClass(UpdateService.getAppContext(), MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+      localPendingIntent = PendingIntent.getActivity(UpdateService.getAppContext(), 1111, localIntent, PendingIntent.FLAG_CANCEL_CURRENT);
       NotificationUtil.getNotification(UpdateService.getAppContext(), 10, "星座大师后台更新中", "星座大师软件更新", "下载进度" + paramMessage.arg1 + "%", localPendingIntent, false);
       return;
     case 1114:
       localIntent.putExtra(UpdateService.INTENT_FLAG, 1114);
-      localIntent.setClass(UpdateService.getAppContext(), MainActivity.class).setFlags(268435456);
-      localPendingIntent = PendingIntent.getActivity(UpdateService.getAppContext(), 1111, localIntent, 268435456);
+      localIntent.setClass(UpdateService.getAppContext(), MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+      localPendingIntent = PendingIntent.getActivity(UpdateService.getAppContext(), 1111, localIntent, PendingIntent.FLAG_CANCEL_CURRENT);
       NotificationUtil.getNotification(UpdateService.getAppContext(), 10, "星座大师更新提示", "星座大师软件更新", "更新失败，点击重试", localPendingIntent, false);
       return;
     // Only 1115 leaves the switch. Every other case returns, so the install step below runs only
@@ -77,14 +78,14 @@ public final class UpdateServiceHandler extends Handler
     case 1115:
     }
     localIntent.putExtra(UpdateService.INTENT_FLAG, 1115);
-    localIntent.setClass(UpdateService.getAppContext(), MainActivity.class).setFlags(268435456);
-    localPendingIntent = PendingIntent.getActivity(UpdateService.getAppContext(), 1111, localIntent, 268435456);
+    localIntent.setClass(UpdateService.getAppContext(), MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    localPendingIntent = PendingIntent.getActivity(UpdateService.getAppContext(), 1111, localIntent, PendingIntent.FLAG_CANCEL_CURRENT);
     NotificationUtil.getNotification(UpdateService.getAppContext(), 10, "星座大师更新提示", "星座大师软件更新", "更新完成，点击安装", localPendingIntent, false);
     // The APK is where UpdateDownloadThread saved it; the view intent goes to the installer, not MainActivity.
     File localFile = StorageUtils.getOwnCacheDirectory(UpdateService.getAppContext(), Constants.DOWNLOAD_PATH);
-    localIntent.setAction("android.intent.action.VIEW").setComponent(null);
+    localIntent.setAction(Intent.ACTION_VIEW).setComponent(null);
     // setFlags replaces the flags set earlier instead of adding to them.
-    localIntent.setFlags(268435456);
+    localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     localIntent.setDataAndType(Uri.fromFile(new File(localFile, "xzds.apk")), "application/vnd.android.package-archive");
     this.service.startActivity(localIntent);
   }

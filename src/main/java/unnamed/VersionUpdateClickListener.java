@@ -27,17 +27,15 @@ public final class VersionUpdateClickListener implements DialogInterface.OnClick
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// "mounted" is the value of Environment.MEDIA_MOUNTED.
-		if (Environment.getExternalStorageState().equals("mounted")) {
+		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 			VersionUpdateHelper.startDownload(helper, this.apkUrl);
 			// A force_upgrade of 1 finishes the activity right after the download is started.
 			if (this.versionInfo.version.force_upgrade == 1)
 				VersionUpdateHelper.getActivity(helper).finish();
 		} else {
-			// Duration 0 is Toast.LENGTH_SHORT.
 			Toast.makeText(VersionUpdateHelper.getContext(helper),
 					VersionUpdateHelper.getContext(helper).getResources()
-							.getString(R.string.sdcard_unavailable), 0).show();
+							.getString(R.string.sdcard_unavailable), Toast.LENGTH_SHORT).show();
 		}
 	}
 }
