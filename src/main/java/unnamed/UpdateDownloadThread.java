@@ -76,7 +76,7 @@ public final class UpdateDownloadThread extends Thread
         if (k > 0 && j != i)
         {
           Message localMessage = new Message();
-          localMessage.what = 1113;
+          localMessage.what = UpdateService.UPDATE_ING;
           localMessage.arg1 = j;
           UpdateService.getUpdateHandler(this.service).sendMessage(localMessage);
         }
@@ -93,12 +93,12 @@ public final class UpdateDownloadThread extends Thread
           // failure 1114, so it is never offered for install.
           if (hasOwnSignature(localFile2))
           {
-            UpdateService.getUpdateHandler(this.service).sendEmptyMessage(1115);
+            UpdateService.getUpdateHandler(this.service).sendEmptyMessage(UpdateService.UPDATE_FINISH);
           }
           else
           {
             localFile2.delete();
-            UpdateService.getUpdateHandler(this.service).sendEmptyMessage(1114);
+            UpdateService.getUpdateHandler(this.service).sendEmptyMessage(UpdateService.UPDATE_FAIL);
           }
           break;
         }
@@ -114,17 +114,17 @@ public final class UpdateDownloadThread extends Thread
     catch (FileNotFoundException localFileNotFoundException)
     {
       localFileNotFoundException.printStackTrace();
-      UpdateService.getUpdateHandler(this.service).sendEmptyMessage(1114);
+      UpdateService.getUpdateHandler(this.service).sendEmptyMessage(UpdateService.UPDATE_FAIL);
     }
     catch (MalformedURLException localMalformedURLException)
     {
       localMalformedURLException.printStackTrace();
-      UpdateService.getUpdateHandler(this.service).sendEmptyMessage(1114);
+      UpdateService.getUpdateHandler(this.service).sendEmptyMessage(UpdateService.UPDATE_FAIL);
     }
     catch (IOException localIOException)
     {
       localIOException.printStackTrace();
-      UpdateService.getUpdateHandler(this.service).sendEmptyMessage(1114);
+      UpdateService.getUpdateHandler(this.service).sendEmptyMessage(UpdateService.UPDATE_FAIL);
     }
     finally
     {

@@ -49,8 +49,8 @@ public final class UpdateServiceHandler extends Handler
     {
     default:
       return;
-    case 1116:
-      localIntent.putExtra(UpdateService.INTENT_FLAG, 1116);
+    case UpdateService.UPDATE_CANCEL:
+      localIntent.putExtra(UpdateService.INTENT_FLAG, UpdateService.UPDATE_CANCEL);
       localIntent.setClass(UpdateService.getAppContext(), MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       // Every state uses request code 1111 and the same target activity, so all of them share one
       // PendingIntent identity. Extras do not count toward that identity.
@@ -60,24 +60,24 @@ public final class UpdateServiceHandler extends Handler
       // Removes the notification posted under id 1111.
       localNotificationManager.cancel(1111);
       return;
-    case 1113:
-      localIntent.putExtra(UpdateService.INTENT_FLAG, 1113);
-      localIntent.putExtra("updateProgress", paramMessage.arg1);
+    case UpdateService.UPDATE_ING:
+      localIntent.putExtra(UpdateService.INTENT_FLAG, UpdateService.UPDATE_ING);
+      localIntent.putExtra(UpdateService.UPDATE_PROGRESS, paramMessage.arg1);
       localIntent.setClass(UpdateService.getAppContext(), MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       localPendingIntent = PendingIntent.getActivity(UpdateService.getAppContext(), 1111, localIntent, PendingIntent.FLAG_CANCEL_CURRENT);
       NotificationUtil.getNotification(UpdateService.getAppContext(), 10, "星座大师后台更新中", "星座大师软件更新", "下载进度" + paramMessage.arg1 + "%", localPendingIntent, false);
       return;
-    case 1114:
-      localIntent.putExtra(UpdateService.INTENT_FLAG, 1114);
+    case UpdateService.UPDATE_FAIL:
+      localIntent.putExtra(UpdateService.INTENT_FLAG, UpdateService.UPDATE_FAIL);
       localIntent.setClass(UpdateService.getAppContext(), MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       localPendingIntent = PendingIntent.getActivity(UpdateService.getAppContext(), 1111, localIntent, PendingIntent.FLAG_CANCEL_CURRENT);
       NotificationUtil.getNotification(UpdateService.getAppContext(), 10, "星座大师更新提示", "星座大师软件更新", "更新失败，点击重试", localPendingIntent, false);
       return;
     // Only 1115 leaves the switch. Every other case returns, so the install step below runs only
     // on completion.
-    case 1115:
+    case UpdateService.UPDATE_FINISH:
     }
-    localIntent.putExtra(UpdateService.INTENT_FLAG, 1115);
+    localIntent.putExtra(UpdateService.INTENT_FLAG, UpdateService.UPDATE_FINISH);
     localIntent.setClass(UpdateService.getAppContext(), MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     localPendingIntent = PendingIntent.getActivity(UpdateService.getAppContext(), 1111, localIntent, PendingIntent.FLAG_CANCEL_CURRENT);
     NotificationUtil.getNotification(UpdateService.getAppContext(), 10, "星座大师更新提示", "星座大师软件更新", "更新完成，点击安装", localPendingIntent, false);
