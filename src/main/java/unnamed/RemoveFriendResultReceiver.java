@@ -36,7 +36,7 @@ final class RemoveFriendResultReceiver implements ConnectionHelper.RequestReceiv
     public final void onResult(int requestCode, int what, String strjson) {
         if (requestCode == 10200) {
             try {
-                GsonResult info = (GsonResult) new Gson().fromJson(strjson, GsonResult.class);
+                GsonResult info = new Gson().fromJson(strjson, GsonResult.class);
                 if (info != null) {
                     // Local state changes only when resultCode is 0. The row is deleted by type
                     // and uid, the button offers adding again and the add icon is shown.

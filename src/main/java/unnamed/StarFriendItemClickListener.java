@@ -8,8 +8,6 @@ import android.widget.AdapterView.OnItemClickListener;
 import com.belriria.xzds.fragment.StarFriendsPKFragment;
 import com.belriria.xzds.starpk.StarFriendInfoActivity;
 
-import java.io.Serializable;
-
 public final class StarFriendItemClickListener implements OnItemClickListener {
     
     final StarFriendsPKFragment fragment;
@@ -27,7 +25,7 @@ public final class StarFriendItemClickListener implements OnItemClickListener {
         Intent i = new Intent(fragment.getActivity(), StarFriendInfoActivity.class);
         // Row 0 is the list header, so search results are indexed at position minus one. The item
         // is passed as a Serializable extra under the key useritem.
-        i.putExtra("useritem", (Serializable)StarFriendsPKFragment.getSearchResults(fragment).get(position - 1));// Skip header
+        i.putExtra("useritem", StarFriendsPKFragment.getSearchResults(fragment).get(position - 1));// Skip header
         fragment.startActivity(i);
     }
 }
