@@ -49,65 +49,65 @@ public final class UpdateDownloadThread extends Thread
     FileOutputStream localFileOutputStream = null;
     try
     {
-      int i = 0;
+      int lastPercent = 0;
       // The channel source picks the file; for example, channel "abc" requests astro_abc.apk.
-      String str = ServerAPI.getUpdateApk(UpdateService.getAppContext());
-      localHttpURLConnection = (HttpURLConnection)new URL(str).openConnection();
+      String apkUrl = ServerAPI.getUpdateApk(UpdateService.getAppContext());
+      localHttpURLConnection = (HttpURLConnection)new URL(apkUrl).openConnection();
       localHttpURLConnection.connect();
-      int k = localHttpURLConnection.getContentLength();
+      int contentLength = localHttpURLConnection.getContentLength();
       localInputStream = localHttpURLConnection.getInputStream();
-      File localFile1 = StorageUtils.getOwnCacheDirectory(UpdateService.getAppContext(), Constants.DOWNLOAD_PATH);
-      File localFile2 = new File(localFile1, "xzds.apk");
+      File cacheDir = StorageUtils.getOwnCacheDirectory(UpdateService.getAppContext(), Constants.DOWNLOAD_PATH);
+      File apkFile = new File(cacheDir, "xzds.apk");
       // Removes an APK left by an earlier run before a new one is written.
-      if (localFile2.exists())
-        localFile2.delete();
-      localFileOutputStream = new FileOutputStream(localFile2);
-      byte[] arrayOfByte = new byte[512];
-      int n = 0;
+      if (apkFile.exists())
+        apkFile.delete();
+      localFileOutputStream = new FileOutputStream(apkFile);
+      byte[] buffer = new byte[512];
+      int received = 0;
       while (true)
       {
-        int m = localInputStream.read(arrayOfByte);
-        if (m > 0)
-          n += m;
+        int count = localInputStream.read(buffer);
+        if (count > 0)
+          received += count;
         // Percent of the content length received so far; for example, 25600 of 102400 bytes gives
         // 25.
-        int j = (int)((float)n / k * 100.0F);
-        // only report when the percentage changes, and only of a known length (k is -1 without one)
-        if (k > 0 && j != i)
+        int percent = (int)((float)received / contentLength * 100.0F);
+        // only report when the percentage changes, and only of a known length (contentLength is -1 without one)
+        if (contentLength > 0 && percent != lastPercent)
         {
           Message localMessage = new Message();
           localMessage.what = UpdateService.UPDATE_ING;
-          localMessage.arg1 = j;
+          localMessage.arg1 = percent;
           UpdateService.getUpdateHandler(this.service).sendMessage(localMessage);
         }
         else
         {
-          j = i;
+          percent = lastPercent;
         }
         // read returns a non-positive count at end of stream. Only then is the file checked and
         // the result reported.
-        if (m <= 0)
+        if (count <= 0)
         {
           localFileOutputStream.close();
           // A file whose signatures do not match the running app's is deleted and reported as
           // failure 1114, so it is never offered for install.
-          if (hasOwnSignature(localFile2))
+          if (hasOwnSignature(apkFile))
           {
             UpdateService.getUpdateHandler(this.service).sendEmptyMessage(UpdateService.UPDATE_FINISH);
           }
           else
           {
-            localFile2.delete();
+            apkFile.delete();
             UpdateService.getUpdateHandler(this.service).sendEmptyMessage(UpdateService.UPDATE_FAIL);
           }
           break;
         }
-        localFileOutputStream.write(arrayOfByte, 0, m);
+        localFileOutputStream.write(buffer, 0, count);
         // When the service reports idle, the loop stops. The partial file is kept and no result
         // message is sent.
         if (UpdateService.isIdle(this.service))
           break;
-        i = j;
+        lastPercent = percent;
       }
       return;
     }
