@@ -27,15 +27,15 @@ public final class UriResultReceiver implements ConnectionHelper.RequestReceiver
     public void onResult(int reqType, int resType, String resMessage) {
         if (reqType == 10200) {
             Gson gson = new Gson();
-            GsonStarTrendResult retValue;
+            GsonStarTrendResult trendResult;
             // Other result types, empty data and malformed JSON are ignored, so no activity is
             // started.
             if (resType == 0) {
                 try {
-                    retValue = gson.fromJson(resMessage,GsonStarTrendResult.class);
-                    if (retValue != null && retValue.data != null && retValue.data.size() > 0) {
+                    trendResult = gson.fromJson(resMessage,GsonStarTrendResult.class);
+                    if (trendResult != null && trendResult.data != null && trendResult.data.size() > 0) {
                         // Only the first trend entry is forwarded.
-                        GsonStarTrend trend = retValue.data.get(0);
+                        GsonStarTrend trend = trendResult.data.get(0);
                         Intent intent = new Intent();
                         intent.setClass(activity, MainActivity.class);
                         intent.setAction("horoscope");
@@ -47,14 +47,14 @@ public final class UriResultReceiver implements ConnectionHelper.RequestReceiver
             }
             else if (resType == 2) {
                 try {
-                    GsonStarNewsDetailResult retValue1 = gson.fromJson(resMessage,GsonStarNewsDetailResult.class);
-                    if (retValue1 != null && retValue1.data != null) {
+                    GsonStarNewsDetailResult newsResult = gson.fromJson(resMessage,GsonStarNewsDetailResult.class);
+                    if (newsResult != null && newsResult.data != null) {
                         Intent intent = new Intent();
                         intent.setClass(activity, MainActivity.class);
                         intent.setAction("news");
                         // The whole data object goes in as one extra, so its type must be storable
                         // in an Intent.
-                        intent.putExtra("intent_key_news", retValue1.data);
+                        intent.putExtra("intent_key_news", newsResult.data);
                         activity.startActivity(intent);
                     }
                 } catch (JsonSyntaxException e) {
@@ -62,14 +62,14 @@ public final class UriResultReceiver implements ConnectionHelper.RequestReceiver
             }
             else if (resType == 3) {
                 try {
-                    GsonBookChapterItemResult retValue2 = gson.fromJson(resMessage,GsonBookChapterItemResult.class);
-                    if (retValue2 != null && retValue2.data != null) {
-                        if (retValue2.data != null && retValue2.data.size() > 0) {
+                    GsonBookChapterItemResult chapterResult = gson.fromJson(resMessage,GsonBookChapterItemResult.class);
+                    if (chapterResult != null && chapterResult.data != null) {
+                        if (chapterResult.data != null && chapterResult.data.size() > 0) {
                             Intent intent = new Intent();
                             intent.setClass(activity, MainActivity.class);
                             intent.setAction("book");
                             // Only the first chapter of the list is sent.
-                            intent.putExtra("intent_key_chapter", retValue2.data.get(0));
+                            intent.putExtra("intent_key_chapter", chapterResult.data.get(0));
                             activity.startActivity(intent);
                         }
                     }
