@@ -17,8 +17,8 @@ import com.belriria.xzds.common.Utils;
 import com.belriria.xzds.ui.CommonHeaderBar;
 
 import unnamed.WeiboAuthCompleteListener;
-import unnamed.WeiboLoginCallback;
-import unnamed.WeiboLogoutCallback;
+import unnamed.ShareWeiboKind1Callback;
+import unnamed.ShareWeiboKind2Callback;
 
 /**
  * Shares a drawing (extra "image_path") with text (extra "content") to Weibo. Without a Weibo
@@ -26,8 +26,8 @@ import unnamed.WeiboLogoutCallback;
  */
 public class ShareWeiboActivity extends BaseActivity implements CommonHeaderBar.OnNavigationListener,
         View.OnClickListener, WeiboCallBack {
-    private final WeiboCallBack loginCallback = new WeiboLoginCallback(this);
-    private final WeiboCallBack logoutCallback = new WeiboLogoutCallback(this);
+    private final WeiboCallBack kind1Callback = new ShareWeiboKind1Callback(this);
+    private final WeiboCallBack kind2Callback = new ShareWeiboKind2Callback(this);
     private final SsoHandler ssoHandler = new SsoHandler(this, new WeiboAuthCompleteListener(this));
     private Dialog loadingDialog;
     private CommonHeaderBar header;
@@ -69,7 +69,7 @@ public class ShareWeiboActivity extends BaseActivity implements CommonHeaderBar.
         }
         loadingDialog.show();
         XWeibo.upload(this, text.getText().toString(), imagePath,
-                WeiboEditor.getUserType(this) == 2 ? logoutCallback : loginCallback);
+                WeiboEditor.getUserType(this) == 2 ? kind2Callback : kind1Callback);
     }
 
     @Override

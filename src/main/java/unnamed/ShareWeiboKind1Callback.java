@@ -9,11 +9,11 @@ import com.belriria.xzds.share.WeiboEditor;
  * Handles the result of a Weibo call made from the share screen. The loading dialog is closed on
  * every outcome, before anything else runs.
  */
-public final class WeiboLoginCallback implements WeiboCallBack
+public final class ShareWeiboKind1Callback implements WeiboCallBack
 {
 	final ShareWeiboActivity activity;
 	
-	public WeiboLoginCallback(ShareWeiboActivity activity) {
+	public ShareWeiboKind1Callback(ShareWeiboActivity activity) {
 		this.activity = activity;
 	}
 	  

@@ -6,14 +6,14 @@ import com.belriria.xzds.share.WeiboCallBack;
 import com.belriria.xzds.share.WeiboEditor;
 
 /**
- * Mirrors the login callback but reacts to error code -6 and clears the binding of kind 2. The
+ * Mirrors the kind 1 callback but reacts to error code -6 and clears the binding of kind 2. The
  * loading dialog is closed on every outcome first.
  */
-public final class WeiboLogoutCallback implements WeiboCallBack
+public final class ShareWeiboKind2Callback implements WeiboCallBack
 {
 	final ShareWeiboActivity activity;
 	
-	public WeiboLogoutCallback(ShareWeiboActivity activity) {
+	public ShareWeiboKind2Callback(ShareWeiboActivity activity) {
 		this.activity = activity;
 	}
 	
