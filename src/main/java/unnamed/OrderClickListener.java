@@ -32,7 +32,6 @@ public final class OrderClickListener implements View.OnClickListener
       Billing billing = SynastryView.getBilling(this.view);
       Context context = SynastryView.getHostContext(this.view);
       String billingId = Constants.billingidThree;
-      SynastryView synastryView = this.view;
       String orderTime = SynastryView.formatOrderTime(new Date());
       String colorId = Constants.colorId;
       billing.order(context, billingId, orderTime, "星座大师", colorId);

@@ -1,8 +1,6 @@
 package unnamed;
 
 import android.content.DialogInterface;
-import android.text.Editable;
-import android.widget.EditText;
 
 import com.belriria.xzds.ui.SynastryView;
 import com.belriria.xzds.wheel.WheelView;
@@ -28,15 +26,9 @@ public final class TimePickerConfirmListener
     SynastryView.setMinute(this.view, this.minuteWheel.getCurrentItem());
     String minuteText = SynastryView.getMinute(this.view) < 10 ? String.format("%02d", new Object[] { Integer.valueOf(SynastryView.getMinute(this.view)) }) : String.valueOf(SynastryView.getMinute(this.view));
     String hourText = SynastryView.getHour(this.view) < 10 ? String.format("%02d", new Object[] { Integer.valueOf(SynastryView.getHour(this.view)) }) : String.valueOf(SynastryView.getHour(this.view));
-    EditText timeEdit = SynastryView.getTimeEdit(this.view);
     // Builds HH:mm, so hour 7 and minute 5 give "07:05".
-    StringBuilder builder = new StringBuilder(String.valueOf(hourText)).append(":").append(minuteText);
-    String time = builder.toString();
-    timeEdit.setText(time);
-    EditText selectionEdit = SynastryView.getTimeEdit(this.view);
-    Editable editable = SynastryView.getTimeEdit(this.view).getText();
-    int length = editable.length();
+    SynastryView.getTimeEdit(this.view).setText(hourText + ":" + minuteText);
     // Puts the cursor after the last character of the new time.
-    selectionEdit.setSelection(length);
+    SynastryView.getTimeEdit(this.view).setSelection(SynastryView.getTimeEdit(this.view).getText().length());
   }
 }
