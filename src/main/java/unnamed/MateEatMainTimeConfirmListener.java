@@ -32,15 +32,15 @@ public final class MateEatMainTimeConfirmListener implements DialogInterface.OnC
 			minute = String.valueOf(MateEatMainFragment.getMinuteIndex(fragment));
 		}
 		// 小时格式化
-		String tempHour;
+		String hour;
 		if (MateEatMainFragment.getHourIndex(fragment) < 10) {
-			tempHour = String.format("%02d", MateEatMainFragment.getHourIndex(fragment));
+			hour = String.format("%02d", MateEatMainFragment.getHourIndex(fragment));
 		} else {
-			tempHour = String.valueOf(MateEatMainFragment.getHourIndex(fragment));
+			hour = String.valueOf(MateEatMainFragment.getHourIndex(fragment));
 		}
 
 		// 设置时间
-		MateEatMainFragment.getBirthTimeEdit(fragment).setText(tempHour + ":" + minute);
+		MateEatMainFragment.getBirthTimeEdit(fragment).setText(hour + ":" + minute);
 		// 文本框保持最后
 		MateEatMainFragment.getBirthTimeEdit(fragment).setSelection(MateEatMainFragment.getBirthTimeEdit(fragment).getText().length());
 	}

@@ -12,9 +12,9 @@ public final class MateEatResultRelayoutTask implements Runnable {
 		MateEatResultActivity.getContentLayout(activity).forceLayout();
 		MateEatResultActivity.getContentLayout(activity).requestLayout();
 		MateEatResultActivity.getContentLayout(activity).invalidate();
-		View fench_planet = activity.findViewById(R.id.description_text_view);
-		fench_planet.requestLayout();
-		fench_planet.invalidate();
+		View descriptionView = activity.findViewById(R.id.description_text_view);
+		descriptionView.requestLayout();
+		descriptionView.invalidate();
 	}
 
    final MateEatResultActivity activity;

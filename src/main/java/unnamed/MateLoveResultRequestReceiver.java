@@ -22,13 +22,13 @@ public final class MateLoveResultRequestReceiver implements RequestReceiver {
 				GsonStarPairInfoResult info = gson.fromJson(result, GsonStarPairInfoResult.class);
 				if ((info != null) && (info.data != null)) {
 					MateLoveResultActivity.getResultTextView(activity).setText(info.data.info);
-					String firstStarText = MateLoveResultActivity.getSecondInfoView(activity).getText().toString() + Address.fromAstroValue(activity.getInt(1, 9));
-					String secondStarText = MateLoveResultActivity.getThirdInfoView(activity).getText().toString() + AstroHang.fromAstroValue(activity.getInt(1, 12));
-					String firstXingShiText = MateLoveResultActivity.getFirstInfoView(activity).getText().toString() + XingShi.fromAstroValue(activity.getInt(1, 9));
+					String secondInfoText = MateLoveResultActivity.getSecondInfoView(activity).getText().toString() + Address.fromAstroValue(activity.getInt(1, 9));
+					String thirdInfoText = MateLoveResultActivity.getThirdInfoView(activity).getText().toString() + AstroHang.fromAstroValue(activity.getInt(1, 12));
+					String firstInfoText = MateLoveResultActivity.getFirstInfoView(activity).getText().toString() + XingShi.fromAstroValue(activity.getInt(1, 9));
 
-					MateLoveResultActivity.getFirstInfoView(activity).setText(firstXingShiText);
-					MateLoveResultActivity.getThirdInfoView(activity).setText(secondStarText);
-					MateLoveResultActivity.getSecondInfoView(activity).setText(firstStarText);
+					MateLoveResultActivity.getFirstInfoView(activity).setText(firstInfoText);
+					MateLoveResultActivity.getThirdInfoView(activity).setText(thirdInfoText);
+					MateLoveResultActivity.getSecondInfoView(activity).setText(secondInfoText);
 					if (activity.mOnResultListener != null) {
 						activity.mOnResultListener.onResultSuccess();
 					}
