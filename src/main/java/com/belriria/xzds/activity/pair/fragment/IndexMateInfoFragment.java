@@ -66,7 +66,7 @@ import unnamed.IdleWheelChangeListener;
 import unnamed.CityWheelScrollListener;
 import unnamed.HttpCheckTask;
 import unnamed.MateCityConfirmListener;
-import unnamed.SecondaryRegionCancelListener;
+import unnamed.MateCityCancelListener;
 import unnamed.SendCodeClickListener;
 import unnamed.SmsSentReceiver;
 import unnamed.DeliveredSmsReceiver;
@@ -536,7 +536,7 @@ public class IndexMateInfoFragment extends BaseFragment {
 
 		new AlertDialog.Builder(fragment.context).setTitle(R.string.index_select_city).setView(view)
 				.setPositiveButton(R.string.dlg_ok, new MateCityConfirmListener(fragment, country, city))
-				.setNegativeButton(R.string.dlg_cancel, new SecondaryRegionCancelListener(fragment)).create()
+				.setNegativeButton(R.string.dlg_cancel, new MateCityCancelListener(fragment)).create()
 				.show();
 	}
 

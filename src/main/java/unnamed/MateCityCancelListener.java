@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 import com.belriria.xzds.activity.pair.fragment.IndexMateInfoFragment;
 
-public final class SecondaryRegionCancelListener implements DialogInterface.OnClickListener{
+public final class MateCityCancelListener implements DialogInterface.OnClickListener{
 
 	final IndexMateInfoFragment fragment;
 
-	public SecondaryRegionCancelListener(IndexMateInfoFragment fragment) {
+	public MateCityCancelListener(IndexMateInfoFragment fragment) {
 		this.fragment = fragment;
 	}
 
