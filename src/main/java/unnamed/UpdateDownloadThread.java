@@ -31,14 +31,9 @@ public final class UpdateDownloadThread extends Thread
 {
   final UpdateService service;
 
-  private UpdateDownloadThread(UpdateService paramUpdateService)
+  public UpdateDownloadThread(UpdateService paramUpdateService)
   {
     this.service = paramUpdateService;
-  }
-
-  public UpdateDownloadThread(UpdateService paramUpdateService, byte paramByte)
-  {
-    this(paramUpdateService);
   }
 
   @Override

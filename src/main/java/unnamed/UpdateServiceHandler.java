@@ -25,17 +25,9 @@ public final class UpdateServiceHandler extends Handler
 {
   final UpdateService service;
 
-  private UpdateServiceHandler(UpdateService paramUpdateService)
+  public UpdateServiceHandler(UpdateService paramUpdateService)
   {
     this.service = paramUpdateService;
-  }
-
-  /**
-   * The byte parameter is ignored. It only gives this public constructor a distinct signature.
-   */
-  public UpdateServiceHandler(UpdateService paramUpdateService, byte paramByte)
-  {
-    this(paramUpdateService);
   }
 
   @Override

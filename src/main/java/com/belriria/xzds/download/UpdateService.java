@@ -52,12 +52,12 @@ public class UpdateService extends Service{
 	public void onCreate() {
 		super.onCreate();
 		appContext = this;
-		updateHandler = new UpdateServiceHandler(this, (byte) 0);
+		updateHandler = new UpdateServiceHandler(this);
 	}
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		downloadStart();
-		new UpdateDownloadThread(this, (byte) 0).start();
+		new UpdateDownloadThread(this).start();
 		return START_NOT_STICKY;
 	}
 	@Override
