@@ -12,8 +12,8 @@ public final class MateEatMainAreaConfirmListener implements DialogInterface.OnC
 	final MateEatMainFragment fragment;
 	private final WheelView provinceWheel, cityWheel;
 
-	public MateEatMainAreaConfirmListener(MateEatMainFragment mateEaMaintFragment, WheelView province, WheelView city) {
-		fragment = mateEaMaintFragment;
+	public MateEatMainAreaConfirmListener(MateEatMainFragment mateEatMainFragment, WheelView province, WheelView city) {
+		fragment = mateEatMainFragment;
 		provinceWheel = province;
 		cityWheel = city;
 	}

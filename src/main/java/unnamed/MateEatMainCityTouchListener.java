@@ -15,8 +15,8 @@ import com.belriria.xzds.util.DrawPlanetUtils;
 public final class MateEatMainCityTouchListener implements OnTouchListener {
 	final MateEatMainFragment fragment;
 
-	public MateEatMainCityTouchListener(MateEatMainFragment mateEaMaintFragment) {
-		fragment = mateEaMaintFragment;
+	public MateEatMainCityTouchListener(MateEatMainFragment mateEatMainFragment) {
+		fragment = mateEatMainFragment;
 	}
 
 	@Override

@@ -11,8 +11,8 @@ import com.belriria.xzds.activity.pair.fragment.MateEatMainFragment;
 public final class MateEatMainClickListener implements View.OnClickListener {
 	final MateEatMainFragment fragment;
 
-	public MateEatMainClickListener(MateEatMainFragment mateEaMaintFragment) {
-		fragment = mateEaMaintFragment;
+	public MateEatMainClickListener(MateEatMainFragment mateEatMainFragment) {
+		fragment = mateEatMainFragment;
 	}
 
 	@Override

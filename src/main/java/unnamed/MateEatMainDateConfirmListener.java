@@ -15,8 +15,8 @@ public final class MateEatMainDateConfirmListener implements DialogInterface.OnC
 	final MateEatMainFragment fragment;
 	private final WheelView yearWheel, monthWheel, dayWheel;
 
-	public MateEatMainDateConfirmListener(MateEatMainFragment mateEaMaintFragment, WheelView year, WheelView month, WheelView day) {
-		fragment = mateEaMaintFragment;
+	public MateEatMainDateConfirmListener(MateEatMainFragment mateEatMainFragment, WheelView year, WheelView month, WheelView day) {
+		fragment = mateEatMainFragment;
 		yearWheel = year;
 		monthWheel = month;
 		dayWheel = day;

@@ -11,8 +11,8 @@ public final class MateEatMainDateWheelListener implements OnWheelChangedListene
 	final MateEatMainFragment fragment;
 	private final WheelView yearWheel, monthWheel, dayWheel;
 
-	public MateEatMainDateWheelListener(MateEatMainFragment mateEaMaintFragment, WheelView year, WheelView month, WheelView day) {
-		fragment = mateEaMaintFragment;
+	public MateEatMainDateWheelListener(MateEatMainFragment mateEatMainFragment, WheelView year, WheelView month, WheelView day) {
+		fragment = mateEatMainFragment;
 		yearWheel = year;
 		monthWheel = month;
 		dayWheel = day;

@@ -11,8 +11,8 @@ public final class MateEatMainDialogCancelListener implements DialogInterface.On
 
 	final MateEatMainFragment fragment;
 
-	public MateEatMainDialogCancelListener(MateEatMainFragment mateEaMaintFragment) {
-		fragment = mateEaMaintFragment;
+	public MateEatMainDialogCancelListener(MateEatMainFragment mateEatMainFragment) {
+		fragment = mateEatMainFragment;
 	}
 
 	@Override

@@ -14,8 +14,8 @@ import com.belriria.xzds.util.DrawPlanetUtils;
 public final class MateEatMainEatTouchListener implements OnTouchListener {
 	final MateEatMainFragment fragment;
 
-	public MateEatMainEatTouchListener(MateEatMainFragment mateEaMaintFragment) {
-		fragment = mateEaMaintFragment;
+	public MateEatMainEatTouchListener(MateEatMainFragment mateEatMainFragment) {
+		fragment = mateEatMainFragment;
 	}
 
 	@Override

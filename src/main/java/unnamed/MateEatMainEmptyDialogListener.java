@@ -10,8 +10,8 @@ import com.belriria.xzds.activity.pair.fragment.MateEatMainFragment;
 public final class MateEatMainEmptyDialogListener implements DialogInterface.OnClickListener {
 	final MateEatMainFragment fragment;
 
-	public MateEatMainEmptyDialogListener(MateEatMainFragment mateEaMaintFragment) {
-		fragment = mateEaMaintFragment;
+	public MateEatMainEmptyDialogListener(MateEatMainFragment mateEatMainFragment) {
+		fragment = mateEatMainFragment;
 	}
 
 	@Override

@@ -10,8 +10,8 @@ import com.belriria.xzds.wheel.WheelView;
 public final class MateEatMainEmptyWheelListener implements OnWheelChangedListener {
 	final MateEatMainFragment fragment;
 
-	public MateEatMainEmptyWheelListener(MateEatMainFragment mateEaMaintFragment) {
-		fragment = mateEaMaintFragment;
+	public MateEatMainEmptyWheelListener(MateEatMainFragment mateEatMainFragment) {
+		fragment = mateEatMainFragment;
 	}
 
 	@Override

@@ -11,8 +11,8 @@ import com.belriria.xzds.activity.pair.fragment.MateEatMainFragment;
 public final class MateEatMainPayHandler extends Handler {
 	final MateEatMainFragment fragment;
 
-	public MateEatMainPayHandler(MateEatMainFragment mateEaMaintFragment) {
-		fragment = mateEaMaintFragment;
+	public MateEatMainPayHandler(MateEatMainFragment mateEatMainFragment) {
+		fragment = mateEatMainFragment;
 	}
 
 	@Override

@@ -13,8 +13,8 @@ public final class MateEatMainProvinceScrollListener implements OnWheelScrollLis
 	final MateEatMainFragment fragment;
 	private final WheelView provinceWheel, cityWheel;
 
-	public MateEatMainProvinceScrollListener(MateEatMainFragment mateEaMaintFragment, WheelView province, WheelView city) {
-		fragment = mateEaMaintFragment;
+	public MateEatMainProvinceScrollListener(MateEatMainFragment mateEatMainFragment, WheelView province, WheelView city) {
+		fragment = mateEatMainFragment;
 		provinceWheel = province;
 		cityWheel = city;
 	}

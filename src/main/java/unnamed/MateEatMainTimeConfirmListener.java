@@ -12,8 +12,8 @@ public final class MateEatMainTimeConfirmListener implements DialogInterface.OnC
 	final MateEatMainFragment fragment;
 	private final WheelView hourWheel, minuteWheel;
 
-	public MateEatMainTimeConfirmListener(MateEatMainFragment mateEaMaintFragment, WheelView hour, WheelView minute) {
-		fragment = mateEaMaintFragment;
+	public MateEatMainTimeConfirmListener(MateEatMainFragment mateEatMainFragment, WheelView hour, WheelView minute) {
+		fragment = mateEatMainFragment;
 		hourWheel = hour;
 		minuteWheel = minute;
 	}
