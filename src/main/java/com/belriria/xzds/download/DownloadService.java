@@ -24,7 +24,7 @@ public class DownloadService extends Service {
 	public static final int KEY_CODE_DOWNLOAD_COMMAND_START_ALL_TASK = 2;
 	public static final String SERVICE_ACTION = "com.belriria.xzds.download.DownloadService";
 	private DownloadManagerImpl downloadManager;
-	private IDownloadManager$Stub binder;
+	private IDownloadManager.Stub binder;
 	
 	private boolean networkAvailable = false;
 	

@@ -3,7 +3,7 @@ package com.belriria.xzds.download;
 /**
  * 用于监听 UI 与后台的桥梁
  */
-public class SimpleDownloadICallbackImpl extends ICallback$Stub {
+public class SimpleDownloadICallbackImpl extends ICallback.Stub {
 
     @Override
     public void onDownloadFileStatusChanged(DownloadFile file) {

@@ -67,7 +67,7 @@ public class DownloadServiceTest {
 		StubServer.start(8203);
 		Intent intent = new Intent(DownloadService.SERVICE_ACTION);
 		controller = Robolectric.buildService(DownloadService.class, intent).create().bind();
-		manager = IDownloadManager$Stub.asInterface(controller.get().onBind(intent));
+		manager = IDownloadManager.Stub.asInterface(controller.get().onBind(intent));
 		manager.registerICallback(recorder);
 	}
 

@@ -8,7 +8,7 @@ import android.os.RemoteException;
 import com.belriria.xzds.download.DownloadConfig;
 import com.belriria.xzds.download.DownloadFile;
 import com.belriria.xzds.download.ICallback;
-import com.belriria.xzds.download.IDownloadManager$Stub;
+import com.belriria.xzds.download.IDownloadManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ import java.util.concurrent.Executors;
  * The download service's manager: one DownloadTask per source URL, files saved in the app's
  * "download" directory. Registered ICallbacks are told of every change on the given looper.
  */
-public class DownloadManagerImpl extends IDownloadManager$Stub implements DownloadTask.TaskListener {
+public class DownloadManagerImpl extends IDownloadManager.Stub implements DownloadTask.TaskListener {
 
 	private interface Event {
 		void send(ICallback callback) throws RemoteException;
