@@ -79,7 +79,7 @@ public class SynastryTest {
 		main.findViewById(R.id.synastry_order_button).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog instanceof SynastryDialog && dialog.isShowing());
-		dialog.findViewById(0x7f060122).performClick();
+		dialog.findViewById(R.id.synastry_btn_order).performClick();
 		return (SynastryDialog) dialog;
 	}
 
