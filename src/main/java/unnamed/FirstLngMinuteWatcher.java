@@ -8,17 +8,17 @@ import com.belriria.xzds.ui.SynastryView;
 import java.util.regex.Pattern;
 
 /**
- * Keeps the second minute field to 0-60 with no leading zero, so "60" passes and "05" is undone.
+ * Keeps the first longitude minute field to 0-60 with no leading zero, so "60" passes and "05" is undone.
  * Its edits clear the first message view.
  */
-public final class SecondMinuteWatcher implements TextWatcher
+public final class FirstLngMinuteWatcher implements TextWatcher
 {
   private int selectionEnd;
   private int selectionStart;
   private CharSequence text;
   final SynastryView view;
 
-  public SecondMinuteWatcher(SynastryView view)
+  public FirstLngMinuteWatcher(SynastryView view)
   {
 	this.view = view;
   }

@@ -8,17 +8,17 @@ import com.belriria.xzds.ui.SynastryView;
 import java.util.regex.Pattern;
 
 /**
- * Keeps the fourth minute field to 0-60 with no leading zero, so "60" passes and "05" is undone.
+ * Keeps the second latitude minute field to 0-60 with no leading zero, so "60" passes and "05" is undone.
  * Its edits clear the second message view.
  */
-public final class FourthMinuteWatcher implements TextWatcher
+public final class SecondLatMinuteWatcher implements TextWatcher
 {
   private int selectionEnd;
   private int selectionStart;
   private CharSequence text;
   final SynastryView view;
 
-  public FourthMinuteWatcher(SynastryView view)
+  public SecondLatMinuteWatcher(SynastryView view)
   {
 	this.view = view;
   }
@@ -28,8 +28,8 @@ public final class FourthMinuteWatcher implements TextWatcher
     SynastryView.getSecondMessageView(this.view).setText("");
     if (!SynastryView.getSecondMessageView(this.view).getText().toString().equals(""))
       SynastryView.getSecondMessageView(this.view).setText("");
-    this.selectionStart = SynastryView.getSecondLngMinuteEdit(this.view).getSelectionStart();
-    this.selectionEnd = SynastryView.getSecondLngMinuteEdit(this.view).getSelectionEnd();
+    this.selectionStart = SynastryView.getSecondLatMinuteEdit(this.view).getSelectionStart();
+    this.selectionEnd = SynastryView.getSecondLatMinuteEdit(this.view).getSelectionEnd();
     // Undo the last input when the value leaves the allowed range
     if (!Pattern.compile("^(?:[0-9]|[1-5][0-9]|60)").matcher(this.text).matches())
     {
@@ -39,8 +39,8 @@ public final class FourthMinuteWatcher implements TextWatcher
       {
         editable.delete(-1 + this.selectionStart, this.selectionEnd);
         int position = this.selectionStart;
-        SynastryView.getSecondLngMinuteEdit(this.view).setText(editable);
-        SynastryView.getSecondLngMinuteEdit(this.view).setSelection(position);
+        SynastryView.getSecondLatMinuteEdit(this.view).setText(editable);
+        SynastryView.getSecondLatMinuteEdit(this.view).setSelection(position);
         return;
       }
     }
@@ -48,7 +48,7 @@ public final class FourthMinuteWatcher implements TextWatcher
       return;
     editable.delete(this.selectionStart, this.selectionEnd);
     int position = this.selectionStart;
-    SynastryView.getSecondLngMinuteEdit(this.view).setSelection(position);
+    SynastryView.getSecondLatMinuteEdit(this.view).setSelection(position);
   }
 
   public final void beforeTextChanged(CharSequence s, int start, int count, int after)

@@ -8,17 +8,17 @@ import com.belriria.xzds.ui.SynastryView;
 import java.util.regex.Pattern;
 
 /**
- * Keeps the first minute field to 0-60 with no leading zero. "0" and "60" pass, while "05" and
+ * Keeps the first latitude minute field to 0-60 with no leading zero. "0" and "60" pass, while "05" and
  * "61" are undone.
  */
-public final class FirstMinuteWatcher implements TextWatcher
+public final class FirstLatMinuteWatcher implements TextWatcher
 {
   private int selectionEnd;
   private int selectionStart;
   private CharSequence text;
   final SynastryView view;
 
-  public FirstMinuteWatcher(SynastryView view)
+  public FirstLatMinuteWatcher(SynastryView view)
   {
 	this.view = view;
   }
